@@ -1,0 +1,9 @@
+package com.veldefen.smart.heatpump.model.event;
+
+/**
+ * 消息清除通知事件
+ */
+
+public class MessageClearEvent {
+
+}
