@@ -1,6 +1,5 @@
-// Stand-in for the Baidu location SDK (com.baidu.location): the location service. There is no GPS or
-// network fix here: it reports the position a test or a person trying the app sets with
-// LocationClient.setCurrentPosition, or a failed fix (locType 62) while none is set.
+// Stand-in for the Baidu location SDK (com.baidu.location): no GPS or network fix here; it reports the
+// position a test or try sets with setCurrentPosition (locType 61), or a failed fix (62) while none is set.
 package com.baidu.location;
 
 import android.content.Context;

@@ -1,7 +1,5 @@
-// Stand-in for the React Native engine (com.facebook.react). No JavaScript runs here: it makes the
-// ReactApplicationContext and every package's native modules, passes the host's lifecycle, results and
-// back to them, and lets a test or a person trying the app call a module's @ReactMethod as JS would.
-// What the modules emit to JS is recorded in the context (getCurrentReactContext().getEmittedEvents()).
+// Stand-in for the React Native engine (com.facebook.react): no JavaScript runs. It builds the packages'
+// native modules, passes them the host's lifecycle, results and back, and calls their @ReactMethods as JS would.
 package com.facebook.react;
 
 import android.app.Activity;

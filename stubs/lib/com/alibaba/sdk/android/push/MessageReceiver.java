@@ -1,6 +1,5 @@
-// Stand-in for Aliyun push (com.alibaba.sdk.android.push): the push service is not here. A test or a
-// person trying the app pushes with the static send/open/remove calls below; each sends the broadcast
-// ACTION to this app, and the receiver turns it into the matching callback.
+// Stand-in for Aliyun push (com.alibaba.sdk.android.push): a test or try pushes with the static calls
+// below, which broadcast ACTION to the app; the receiver turns each broadcast into the matching callback.
 package com.alibaba.sdk.android.push;
 
 import android.content.BroadcastReceiver;
