@@ -79,11 +79,11 @@ public class MoreOperationDialog extends RxDialog {
      * Passing null keeps any previous listener instead of clearing it. Tapping an item dismisses
      * the dialog before notifying.
      */
-    public void setOnOperateItemClickedListener(OnOperateItemClickListener onItemCheckListener) {
+    public void setOnOperateItemClickedListener(OnOperateItemClickedListener onItemCheckListener) {
         if (onItemCheckListener != null) {
             mAdapter.setOnItemClickListener((adapter, view, position) -> {
                 dismiss();
-                onItemCheckListener.onItemClicked(mAdapter.getItem(position), position);
+                onItemCheckListener.OnOperateItemClicked(mAdapter.getItem(position), position);
             });
         }
     }
@@ -102,7 +102,7 @@ public class MoreOperationDialog extends RxDialog {
         return false;
     }
 
-    public interface OnOperateItemClickListener {
-        void onItemClicked(HashMap<String, Object> data, int position);
+    public interface OnOperateItemClickedListener {
+        void OnOperateItemClicked(HashMap<String, Object> data, int position);
     }
 }
