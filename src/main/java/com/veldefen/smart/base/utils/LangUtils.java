@@ -14,6 +14,9 @@ import com.veldefen.smart.heatpump.utils.LanguageUtil;
 public class LangUtils {
     public static JSONObject langText;
 
+    /**
+     * A key missing from the pack comes back as the key itself.
+     */
     public static String getString(String key) {
         if (langText == null) {
             langText = loadLangText();
