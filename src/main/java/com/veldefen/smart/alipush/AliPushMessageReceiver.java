@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.alibaba.sdk.android.push.MessageReceiver;
 import com.alibaba.sdk.android.push.notification.CPushMessage;
+import com.veldefen.smart.heatpump.utils.LogUtils;
 
 import java.util.HashMap;
 import java.util.Map;
