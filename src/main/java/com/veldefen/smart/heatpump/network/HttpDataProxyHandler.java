@@ -89,7 +89,7 @@ public class HttpDataProxyHandler extends ApiProxyHandler {
                 // With no refresh token stored, the session cannot be renewed, so both tokens are
                 // cleared and the request fails.
                 if (TextUtils.isEmpty(tempRefreshToken)) {
-                    RxBus.get().post(new RefreshTokenExpiredException());
+                    RxBus.get().post(new RefreshTokenExpiredEvent());
                     SPStaticUtils.put("accessToken", "");
                     SPStaticUtils.put("refreshToken", "");
                     return Observable.error(new Throwable("refreshToken无效，请重新登录"));

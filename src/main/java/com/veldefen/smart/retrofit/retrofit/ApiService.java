@@ -34,7 +34,7 @@ public interface ApiService {
      * The body is sent as JSON.
      */
     @POST
-    Observable<DataResponse> post(@Url String url, @Body Map<String, Object> body, @HeaderMap Map<String, ?> headers);
+    Observable<DataResponse> post(@Url String url, @Body Map<String, Object> body, @HeaderMap Map<String, Object> headers);
 
     @Multipart
     @POST
