@@ -2,6 +2,9 @@ package com.veldefen.smart.heatpump.utils;
 
 import timber.log.Timber;
 
+/**
+ * App log through Timber; nothing is written until a tree is planted (HeatPumpApplication).
+ */
 public class LogUtils {
 
     public static void d(String msg) {
