@@ -6,9 +6,14 @@ import android.os.Bundle;
 
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.blankj.utilcode.util.Utils;
+import com.clj.fastble.BleManager;
 import com.hwangjr.rxbus.RxBus;
 import com.veldefen.smart.heatpump.model.event.AppEnterBackgroundEvent;
 import com.veldefen.smart.heatpump.model.event.AppEnterForegroundEvent;
+import com.veldefen.smart.heatpump.network.HttpDataProxyHandler;
+import com.veldefen.smart.heatpump.network.HttpMockResponse;
+import com.veldefen.smart.retrofit.retrofit.RetrofitSDK;
+import com.veldefen.smart.retrofit.utils.HttpUtils;
 
 import timber.log.Timber;
 
@@ -44,6 +49,9 @@ public class HeatPumpApplication extends Application {
         if (Timber.treeCount() == 0) {
             Timber.plant(new Timber.DebugTree());
         }
+        RetrofitSDK.getInstance().init(this, HttpDataProxyHandler::new);
+        HttpUtils.mockResponseContent = new HttpMockResponse();
+        BleManager.getInstance().init(this);
     }
 
     public boolean isAppInBackground() {
