@@ -1,5 +1,6 @@
 package com.veldefen.smart.heatpump.model.repository;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.veldefen.smart.heatpump.model.bean.cache.UserCacheBean;
 import com.veldefen.smart.heatpump.model.constant.HttpPathConstant;
@@ -94,5 +95,156 @@ public class HttpDataRepo {
      */
     public static Observable<DataResponse> handleMessage(JSONObject body) {
         return post(HttpPathConstant.handleMessageUrl, body);
+    }
+
+    // ---- home, houses, rooms, devices ----
+
+    public static Observable<DataResponse> getHouseList() {
+        return get(HttpPathConstant.getHouseListUrl, new HashMap<String, Object>());
+    }
+
+    public static Observable<DataResponse> createHouse(String name) {
+        JSONObject body = new JSONObject();
+        body.put("name", name);
+        return post(HttpPathConstant.createHouseUrl, body);
+    }
+
+    /**
+     * params: the fields to change, e.g. name.
+     */
+    public static Observable<DataResponse> updateHouse(long houseId, Map<String, Object> params) {
+        JSONObject body = new JSONObject(params);
+        body.put("houseId", houseId);
+        return post(HttpPathConstant.updateHouseUrl, body);
+    }
+
+    public static Observable<DataResponse> deleteHouse(long houseId) {
+        JSONObject body = new JSONObject();
+        body.put("houseId", houseId);
+        return post(HttpPathConstant.deleteHouseUrl, body);
+    }
+
+    public static Observable<DataResponse> getHouseMembers(long houseId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("houseId", houseId);
+        return get(HttpPathConstant.houseMembersUrl, params);
+    }
+
+    /**
+     * Invites the account (phone or email) into the house.
+     */
+    public static Observable<DataResponse> shareHouse(long houseId, String houseName, String account) {
+        JSONObject body = new JSONObject();
+        body.put("houseId", houseId);
+        body.put("houseName", houseName);
+        body.put("account", account);
+        return post(HttpPathConstant.shareHouseUrl, body);
+    }
+
+    public static Observable<DataResponse> removeHouseMember(long memberId, long houseId) {
+        JSONObject body = new JSONObject();
+        body.put("memberId", memberId);
+        body.put("houseId", houseId);
+        return post(HttpPathConstant.removeHouseMemberUrl, body);
+    }
+
+    public static Observable<DataResponse> quitHouse(long houseId) {
+        JSONObject body = new JSONObject();
+        body.put("houseId", houseId);
+        return post(HttpPathConstant.quitHouseMemberUrl, body);
+    }
+
+    public static Observable<DataResponse> getRoomList(long houseId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("houseId", houseId);
+        return get(HttpPathConstant.getRoomListUrl, params);
+    }
+
+    public static Observable<DataResponse> createRoom(String name, long houseId) {
+        JSONObject body = new JSONObject();
+        body.put("name", name);
+        body.put("houseId", houseId);
+        return post(HttpPathConstant.createRoomUrl, body);
+    }
+
+    public static Observable<DataResponse> updateRoom(long houseId, long roomId, String name) {
+        JSONObject body = new JSONObject();
+        body.put("houseId", houseId);
+        body.put("roomId", roomId);
+        body.put("name", name);
+        return post(HttpPathConstant.updateRoomUrl, body);
+    }
+
+    public static Observable<DataResponse> deleteRoom(long houseId, long roomId) {
+        JSONObject body = new JSONObject();
+        body.put("houseId", houseId);
+        body.put("roomId", roomId);
+        return post(HttpPathConstant.deleteRoomUrl, body);
+    }
+
+    /**
+     * order: [{roomId, sort}].
+     */
+    public static Observable<DataResponse> sortRoom(JSONArray order) {
+        JSONObject body = new JSONObject();
+        body.put("roomSorts", order);
+        return post(HttpPathConstant.sortRoom, body);
+    }
+
+    /**
+     * houseId 0 lists the devices of every house of the user.
+     */
+    public static Observable<DataResponse> getDeviceList(long houseId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("houseId", houseId);
+        return get(HttpPathConstant.deviceListUrl, params);
+    }
+
+    public static Observable<DataResponse> controlDevice(String deviceId, JSONObject params) {
+        JSONObject body = new JSONObject();
+        body.put("deviceId", deviceId);
+        body.put("params", params);
+        return post(HttpPathConstant.controlDeviceUrl, body);
+    }
+
+    public static Observable<DataResponse> deleteDevice(String deviceId) {
+        JSONObject body = new JSONObject();
+        body.put("deviceId", deviceId);
+        return post(HttpPathConstant.deleteDeviceUrl, body);
+    }
+
+    public static Observable<DataResponse> getDetailByMac(String code) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("code", code);
+        return get(HttpPathConstant.getDetailByMacUrl, params);
+    }
+
+    public static Observable<DataResponse> findDeviceByDeviceKey(String deviceKey) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("deviceKey", deviceKey);
+        return get(HttpPathConstant.findDeviceByDeviceKey, params);
+    }
+
+    /**
+     * Every plugin with its latest version and download address.
+     */
+    public static Observable<DataResponse> getPluginLatestVersion() {
+        return get(HttpPathConstant.getPluginLatestVersionUrl, new HashMap<String, Object>());
+    }
+
+    public static Observable<DataResponse> getAppLatestVersion() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("platform", "android");
+        return get(HttpPathConstant.getAppLatestVersionUrl, params);
+    }
+
+    public static Observable<DataResponse> getUnreadMessageCount() {
+        return get(HttpPathConstant.getUnreadMessageCountUrl, new HashMap<String, Object>());
+    }
+
+    public static Observable<DataResponse> getAreaWeather(String city) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("area", city);
+        return get(HttpPathConstant.getAreaWeatherUrl, params);
     }
 }

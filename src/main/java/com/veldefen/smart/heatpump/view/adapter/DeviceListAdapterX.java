@@ -29,9 +29,8 @@ public class DeviceListAdapterX extends BaseSectionQuickAdapter<MapSectionEntity
     public DeviceListAdapterX(int sectionHeadResId,int layoutResId, List<MapSectionEntity> data) {
         super(sectionHeadResId, layoutResId, data);
 
-        // Unlike DeviceListAdapter, only the power switch reports child clicks; the delete icon is
-        // not registered.
-        addChildClickViewIds(R.id.fl_power_switch);
+        // The power switch and, in edit mode, the delete icon report child clicks.
+        addChildClickViewIds(R.id.fl_power_switch, R.id.iv_delete);
 
         mOptions.placeholder(R.drawable.image_placeholder);
     }

@@ -41,6 +41,7 @@ import com.veldefen.smart.retrofit.download.DownloadEntity;
 import com.veldefen.smart.retrofit.download.DownloadState;
 import com.hwangjr.rxbus.RxBus;
 
+import java.util.HashMap;
 import java.util.Map;
 
 public class DeviceListFragment extends BaseVMFragment<DeviceListViewModel, FragmentDeviceListBinding> implements PluginUpdateUtils.PluginDownloadAndZipCallback {
@@ -164,7 +165,7 @@ public class DeviceListFragment extends BaseVMFragment<DeviceListViewModel, Frag
                 // is gone and nothing is updated.
                 int position = deviceListAdapter.getPositionByDeviceId(deviceId);
                 if (-1 != position) {
-                    Map<String, Object> deviceMap = deviceListAdapter.getItem(position).entity;
+                    HashMap<String, Object> deviceMap = deviceListAdapter.getItem(position).entity;
                     Map<String, Object> detailMap = MapUtils.getMap("detail", deviceMap);
                     // Patches the cached "onoff" value in place so the row redraws at once without
                     // reloading the list; any missing key or wrong type is swallowed by the catch

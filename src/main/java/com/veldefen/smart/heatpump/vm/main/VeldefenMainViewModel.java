@@ -1,0 +1,26 @@
+package com.veldefen.smart.heatpump.vm.main;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+
+import com.veldefen.smart.heatpump.model.bean.cache.UserCacheBean;
+import com.veldefen.smart.heatpump.model.repository.HttpDataRepo;
+import com.veldefen.smart.heatpump.vm.base.BaseViewModel;
+import com.veldefen.smart.heatpump.vm.base.Requests;
+
+public class VeldefenMainViewModel extends BaseViewModel {
+
+    public VeldefenMainViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    /**
+     * Merges the signed-in user's profile into the cache.
+     */
+    public void getUserProfile() {
+        addDisposable(Requests.send(HttpDataRepo.getUserProfile(),
+                response -> UserCacheBean.UserInfoBean.getInstance().setUserProfileAfterLogin(response),
+                e -> { }));
+    }
+}
