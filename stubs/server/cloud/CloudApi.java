@@ -3,6 +3,9 @@ package cloud;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
 /**
  * One area of the server's API (session, houses, devices ...). A subclass binds its paths with on()
  * in its constructor and reads and writes the shared CloudState.
@@ -17,8 +20,17 @@ public abstract class CloudApi {
         Object handle(CloudRequest request);
     }
 
+    /**
+     * Answers a request whose path starts with a prefix as it is (files, WebSocket upgrades), with
+     * no envelope and no tenant check.
+     */
+    public interface RawHandler {
+        MockResponse handle(RecordedRequest recorded);
+    }
+
     protected final CloudState state;
     private final Map<String, Handler> handlers = new HashMap<>();
+    private final Map<String, RawHandler> rawHandlers = new HashMap<>();
 
     protected CloudApi(CloudState state) {
         this.state = state;
@@ -30,5 +42,18 @@ public abstract class CloudApi {
 
     Handler handlerFor(String path) {
         return handlers.get(path);
+    }
+
+    protected void onRaw(String pathPrefix, RawHandler handler) {
+        rawHandlers.put(pathPrefix, handler);
+    }
+
+    RawHandler rawHandlerFor(String path) {
+        for (Map.Entry<String, RawHandler> entry : rawHandlers.entrySet()) {
+            if (path.startsWith(entry.getKey())) {
+                return entry.getValue();
+            }
+        }
+        return null;
     }
 }

@@ -28,6 +28,9 @@ public class CloudServer {
     public CloudServer() {
         // One line per area of the API.
         apis.add(new SessionApi(state));
+        apis.add(new HouseApi(state));
+        apis.add(new DeviceApi(state));
+        apis.add(new ReleaseApi(state));
     }
 
     /**
@@ -107,6 +110,14 @@ public class CloudServer {
      * Every request must name its tenant (header Tenant-Id).
      */
     private MockResponse answer(RecordedRequest recorded) {
+        for (CloudApi api : apis) {
+            CloudApi.RawHandler raw = api.rawHandlerFor(recorded.getRequestUrl().encodedPath());
+            if (raw != null) {
+                synchronized (state) {
+                    return raw.handle(recorded);
+                }
+            }
+        }
         CloudRequest request = new CloudRequest(recorded);
         synchronized (state) {
             try {
