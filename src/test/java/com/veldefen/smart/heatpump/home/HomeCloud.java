@@ -1,0 +1,173 @@
+package com.veldefen.smart.heatpump.home;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.Utils;
+import com.hwangjr.rxbus.RxBus;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.thread.EventThread;
+import com.veldefen.smart.heatpump.R;
+import com.veldefen.smart.heatpump.model.bean.cache.UserCacheBean;
+import com.veldefen.smart.heatpump.model.repository.HttpDataRepo;
+import com.veldefen.smart.heatpump.network.HttpDataProxyHandler;
+import com.veldefen.smart.heatpump.utils.LanguageUtil;
+import com.veldefen.smart.retrofit.retrofit.RetrofitManager;
+import com.veldefen.smart.retrofit.retrofit.RetrofitSDK;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import cloud.CloudServer;
+import cloud.CloudState;
+import cloud.DeviceData;
+import cloud.HouseData;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The cloud stand-in with a signed-in owner whose home has a living room and a bedroom, the app
+ * pointed at it as the splash screen does, and the RxBus events the home screens post.
+ */
+public class HomeCloud {
+
+    public static final String OWNER = "owner@example.com";
+
+    public final CloudServer server;
+    public final CloudState.Account owner;
+    public final HouseData houses;
+    public final DeviceData devices;
+    public final HouseData.House home;
+    public final HouseData.Room livingRoom;
+    public final HouseData.Room bedroom;
+    public final List<Object> events = new ArrayList<>();
+
+    public HomeCloud() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication());
+        RetrofitSDK.getInstance().init(RuntimeEnvironment.getApplication(), HttpDataProxyHandler::new);
+        server = new CloudServer().start();
+        server.saveRegion();
+        RetrofitManager.getInstance().setBaseUrl(LanguageUtil.getRegion().getBaseUrl());
+        RetrofitSDK.getInstance().setTenantId(LanguageUtil.getRegion().getTenantId());
+        UserCacheBean.getInstance().clearAllCache();
+        owner = server.addAccount(OWNER);
+        houses = server.state.part(HouseData.class);
+        devices = server.state.part(DeviceData.class);
+        home = houses.addHouse(server.state.nextId(), "Home", owner.userId);
+        livingRoom = houses.addRoom(server.state.nextId(), home.id, "Living room");
+        bedroom = houses.addRoom(server.state.nextId(), home.id, "Bedroom");
+        signIn(OWNER);
+        RxBus.get().register(this);
+    }
+
+    public void signIn(String account) {
+        HttpDataRepo.loginByPwd(account, "encrypted").subscribeOn(Schedulers.io())
+                .test().awaitDone(10, TimeUnit.SECONDS).assertComplete();
+    }
+
+    /**
+     * Caches the house list (as the home page does) and makes home the current house.
+     */
+    public void cacheHouses() {
+        String list = HttpDataRepo.getHouseList().subscribeOn(Schedulers.io())
+                .test().awaitDone(10, TimeUnit.SECONDS).values().get(0).getData();
+        UserCacheBean.HouseListBean.getInstance().setHouseList(list);
+        UserCacheBean.HouseListBean.getInstance().setCurrentHouseId(home.id);
+    }
+
+    public void shutdown() throws Exception {
+        RxBus.get().unregister(this);
+        server.shutdown();
+    }
+
+    /**
+     * Runs the main looper until the condition holds (at most 10 seconds).
+     */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean() || System.currentTimeMillis() > end) {
+                break;
+            }
+            Thread.sleep(20);
+        }
+        assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+
+    /**
+     * Types into the open edit dialog and presses its sure button.
+     */
+    public static void enter(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.rx_dialog_edit)).setText(text);
+        dialog.findViewById(R.id.rx_dialog_sure).performClick();
+    }
+
+    public static String latestToast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    public static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.rx_dialog_sure).performClick();
+    }
+
+    public boolean posted(Class<?> type) {
+        for (Object event : events) {
+            if (type.isInstance(event)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Subscribe(thread = EventThread.MAIN_THREAD)
+    public void onHouseCreated(com.veldefen.smart.heatpump.model.event.HouseCreatedEvent event) {
+        events.add(event);
+    }
+
+    @Subscribe(thread = EventThread.MAIN_THREAD)
+    public void onHouseDeleted(com.veldefen.smart.heatpump.model.event.HouseDeletedEvent event) {
+        events.add(event);
+    }
+
+    @Subscribe(thread = EventThread.MAIN_THREAD)
+    public void onHouseNameUpdate(com.veldefen.smart.heatpump.model.event.HouseNameUpdateEvent event) {
+        events.add(event);
+    }
+
+    @Subscribe(thread = EventThread.MAIN_THREAD)
+    public void onRoomCreated(com.veldefen.smart.heatpump.model.event.RoomCreatedEvent event) {
+        events.add(event);
+    }
+
+    @Subscribe(thread = EventThread.MAIN_THREAD)
+    public void onRoomNameUpdate(com.veldefen.smart.heatpump.model.event.RoomNameUpdateEvent event) {
+        events.add(event);
+    }
+
+    @Subscribe(thread = EventThread.MAIN_THREAD)
+    public void onRoomDeleted(com.veldefen.smart.heatpump.model.event.RoomDeletedEvent event) {
+        events.add(event);
+    }
+
+    @Subscribe(thread = EventThread.MAIN_THREAD)
+    public void onRoomOrderChanged(com.veldefen.smart.heatpump.model.event.RoomOrderChangedEvent event) {
+        events.add(event);
+    }
+
+    @Subscribe(thread = EventThread.MAIN_THREAD)
+    public void onDeviceDeleted(com.veldefen.smart.heatpump.model.event.DeviceDeleteSuccessEvent event) {
+        events.add(event);
+    }
+}
