@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPStaticUtils;
 import com.blankj.utilcode.util.Utils;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
@@ -55,6 +56,8 @@ public class HomeCloud {
     public HomeCloud() throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
         RetrofitSDK.getInstance().init(RuntimeEnvironment.getApplication(), HttpDataProxyHandler::new);
+        // SPUtils keeps its preferences object between tests; no current house is left over.
+        SPStaticUtils.clear();
         server = new CloudServer().start();
         server.saveRegion();
         RetrofitManager.getInstance().setBaseUrl(LanguageUtil.getRegion().getBaseUrl());

@@ -1,0 +1,226 @@
+package com.veldefen.smart.heatpump.vm.main;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.RegexUtils;
+import com.veldefen.smart.heatpump.home.HomeCloud;
+import com.veldefen.smart.heatpump.model.bean.MapSectionEntity;
+import com.veldefen.smart.heatpump.model.bean.cache.PluginCacheBean;
+import com.veldefen.smart.heatpump.model.bean.cache.UserCacheBean;
+import com.veldefen.smart.heatpump.service.WebSocketService;
+import com.veldefen.smart.heatpump.vm.DeviceListViewModel;
+import com.veldefen.smart.retrofit.model.exception.ServerHttpException;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import cloud.DeviceApi;
+import cloud.DeviceData;
+import cloud.HouseData;
+import cloud.ReleaseData;
+
+import static com.veldefen.smart.heatpump.home.HomeCloud.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J8-J16: the home page's houses, rooms, devices, live status, weather, badge and updates, through
+ * the view models the home page and its room pages observe.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomePageJobsTest {
+
+    private HomeCloud cloud;
+    private Application app;
+    private VeldefenHomePageViewModel home;
+    private DeviceListViewModel roomPage;
+    private HouseData.House cabin;
+
+    @Before
+    public void setUp() throws Exception {
+        cloud = new HomeCloud();
+        app = RuntimeEnvironment.getApplication();
+        home = new VeldefenHomePageViewModel(app);
+        roomPage = new DeviceListViewModel(app);
+        cabin = cloud.houses.addHouse(cloud.server.state.nextId(), "Cabin", cloud.owner.userId);
+        cloud.houses.addRoom(cloud.server.state.nextId(), cabin.id, "Sauna");
+        cloud.devices.addDevice("hp1", "Heat pump", cloud.home.id, cloud.livingRoom.id, 1);
+        cloud.devices.addDevice("hp2", "Bedroom pump", cloud.home.id, cloud.bedroom.id, 1);
+        cloud.devices.addDevice("hp3", "Sauna pump", cabin.id, 0, 1);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        cloud.shutdown();
+    }
+
+    /**
+     * What the home page does with the house list, then with the rooms and devices of the current
+     * house.
+     */
+    private void loadHome() throws InterruptedException {
+        home.getHouseList(false);
+        waitFor(() -> home.getHouseListLiveData().getValue() != null);
+        if (UserCacheBean.HouseListBean.getInstance().getCurrentHouseId() == -1) {
+            UserCacheBean.HouseListBean.getInstance().setCurrentHouseId(cloud.home.id);
+        }
+        home.getRoomList();
+        home.getDeviceList(UserCacheBean.HouseListBean.getInstance().getCurrentHouseId());
+        waitFor(() -> home.getRoomListLiveData().getValue() != null && home.getDeviceListLiveData().getValue() != null);
+    }
+
+    private static List<Object> names(List<MapSectionEntity> sections) {
+        List<Object> names = new ArrayList<>();
+        for (MapSectionEntity section : sections) {
+            names.add(section.isHeader() ? "# " + section.entity.get("name") : section.entity.get("deviceName"));
+        }
+        return names;
+    }
+
+    @Test
+    public void theCurrentHouseShowsItsRoomsAndDevices() throws Exception {
+        loadHome();
+
+        Map<String, Object> houses = home.getHouseListLiveData().getValue();
+        assertEquals(false, houses.get("onlyHouseList"));
+        assertEquals(2, ((List<?>) houses.get("houseList")).size());
+        List<HashMap<String, Object>> rooms = home.getRoomListLiveData().getValue();
+        assertEquals(0L, rooms.get(0).get("id"));
+        assertEquals("Living room", rooms.get(1).get("name"));
+        assertEquals(3, rooms.size());
+        assertEquals(2, home.getDeviceListLiveData().getValue().size());
+
+        roomPage.getRoomDeviceList(0);
+        assertEquals(java.util.Arrays.asList("# Living room", "Heat pump", "# Bedroom", "Bedroom pump"),
+                names(roomPage.getDeviceListLiveData().getValue()));
+        roomPage.getRoomDeviceList(cloud.bedroom.id);
+        assertEquals(java.util.Collections.singletonList("Bedroom pump"), names(roomPage.getDeviceListLiveData().getValue()));
+    }
+
+    @Test
+    public void switchingTheHouseLoadsItsRoomsAndDevices() throws Exception {
+        loadHome();
+
+        UserCacheBean.HouseListBean.getInstance().setCurrentHouseId(cabin.id);
+        home.getRoomList();
+        home.getDeviceList(cabin.id);
+
+        waitFor(() -> home.getRoomListLiveData().getValue().size() == 2 && home.getDeviceListLiveData().getValue().size() == 1);
+        assertEquals("Sauna", home.getRoomListLiveData().getValue().get(1).get("name"));
+        assertEquals("Sauna pump", UserCacheBean.DeviceListBean.getInstance().getDeviceById("hp3").get("deviceName"));
+    }
+
+    @Test
+    public void turnADeviceOnButNotAnOfflineOne() throws Exception {
+        roomPage.controlDevicePower("hp1", 1);
+        waitFor(() -> roomPage.getControlDevicePowerLiveData().getValue() != null);
+        assertEquals("hp1", roomPage.getControlDevicePowerLiveData().getValue().get("deviceId"));
+        assertEquals("1", roomPage.getControlDevicePowerLiveData().getValue().get("onOff"));
+        assertEquals(1, cloud.devices.devices.get("hp1").onoff);
+
+        cloud.devices.devices.get("hp2").online = 0;
+        roomPage.controlDevicePower("hp2", 1);
+        waitFor(() -> roomPage.getControlDevicePowerFailedLiveData().getValue() != null);
+        assertEquals(DeviceApi.DEVICE_OFFLINE, ((ServerHttpException) roomPage.getControlDevicePowerFailedLiveData().getValue()).getErrorCode());
+        assertEquals(0, cloud.devices.devices.get("hp2").onoff);
+    }
+
+    @Test
+    public void openADevicePanelFetchesThePluginVersions() throws Exception {
+        roomPage.getPluginLatestVersion(1, "hp1");
+
+        waitFor(() -> roomPage.getGetPluginLatestVersionLiveData().getValue() != null);
+        assertEquals(1, roomPage.getGetPluginLatestVersionLiveData().getValue().get("psId"));
+        assertEquals("hp1", roomPage.getGetPluginLatestVersionLiveData().getValue().get("deviceId"));
+        assertTrue(PluginCacheBean.getInstance().getRemotePluginDownloadUrl(1).endsWith("/files/plugins/1.zip"));
+    }
+
+    @Test
+    public void deleteADevice() throws Exception {
+        roomPage.deleteDevice("hp1");
+
+        waitFor(() -> roomPage.getDeleteDeviceLiveData().getValue() != null);
+        assertFalse(cloud.devices.devices.containsKey("hp1"));
+    }
+
+    @Test
+    public void aStatusFrameOverTheWebSocketUpdatesTheCachedDevice() throws Exception {
+        loadHome();
+        List<String> frames = new ArrayList<>();
+        WebSocketService.WebSocketMessageListener listener = frames::add;
+        WebSocketService.addWebSocketMessageListener(listener);
+        Intent start = new Intent(app, WebSocketService.class).putExtra("userId", cloud.owner.userId);
+        ServiceController<WebSocketService> service = Robolectric.buildService(WebSocketService.class, start).create().startCommand(0, 1);
+        try {
+            waitFor(() -> {
+                synchronized (cloud.server.state) {
+                    return cloud.devices.sockets.containsKey(cloud.owner.userId) && !cloud.devices.sockets.get(cloud.owner.userId).isEmpty();
+                }
+            });
+
+            roomPage.controlDevicePower("hp2", 1);
+            waitFor(() -> !frames.isEmpty());
+
+            assertEquals(1, UserCacheBean.DeviceListBean.getInstance().updateDeviceStatus(frames.get(0)));
+            HashMap<String, Object> device = UserCacheBean.DeviceListBean.getInstance().getDeviceById("hp2");
+            assertEquals("1", ((JSONObject) device.get("detail")).getJSONArray("services").getJSONObject(0).getString("value"));
+        } finally {
+            service.destroy();
+        }
+    }
+
+    @Test
+    public void weatherIsTheCitysOwn() throws Exception {
+        home.getAreaWeather("Berlin");
+        waitFor(() -> home.getGetAreaWeatherDataLiveData().getValue() != null);
+        String berlin = home.getGetAreaWeatherDataLiveData().getValue();
+        JSONObject now = JSONObject.parseObject(berlin).getJSONObject("showapi_res_body").getJSONObject("now");
+        assertTrue(now.containsKey("temperature") && now.containsKey("weather") && now.containsKey("sd"));
+        assertTrue(now.getJSONObject("aqiDetail").containsKey("quality"));
+
+        home.getAreaWeather("Oslo");
+        waitFor(() -> !berlin.equals(home.getGetAreaWeatherDataLiveData().getValue()));
+        assertEquals("Oslo", JSONObject.parseObject(home.getGetAreaWeatherDataLiveData().getValue()).getJSONObject("showapi_res_body").getString("city"));
+    }
+
+    @Test
+    public void anInvitationCountsAsUnread() throws Exception {
+        HouseData.House friends = cloud.houses.addHouse(cloud.server.state.nextId(), "Friends", cloud.server.addAccount("friend@example.com").userId);
+        cloud.signIn("friend@example.com");
+        new com.veldefen.smart.heatpump.vm.house.OneHouseManagerViewModel(app).shareHouseName(friends.id, "Friends", HomeCloud.OWNER);
+        waitFor(() -> !cloud.houses.invitations.isEmpty());
+        cloud.signIn(HomeCloud.OWNER);
+
+        home.getUnreadMessageCount();
+
+        waitFor(() -> home.getGetUnreadMessageCount().getValue() != null);
+        assertEquals(Integer.valueOf(1), home.getGetUnreadMessageCount().getValue());
+    }
+
+    @Test
+    public void aNewerAppReleaseIsOffered() throws Exception {
+        cloud.server.state.part(ReleaseData.class).app.put("versionIdentify", 8);
+
+        home.getPluginLatestVersion();
+
+        waitFor(() -> home.getGetAppLatestVersionLiveData().getValue() != null);
+        JSONObject release = JSONObject.parseObject(home.getGetAppLatestVersionLiveData().getValue());
+        assertEquals(8, release.getIntValue("versionIdentify"));
+        assertTrue(RegexUtils.isURL(release.getString("downUrl")));
+        waitFor(() -> PluginCacheBean.getInstance().getRemotePlugin(1) != null);
+    }
+}
