@@ -10,7 +10,11 @@ import com.veldefen.smart.heatpump.model.bean.MapSectionEntity;
 import com.veldefen.smart.heatpump.model.bean.cache.PluginCacheBean;
 import com.veldefen.smart.heatpump.model.bean.cache.UserCacheBean;
 import com.veldefen.smart.heatpump.service.WebSocketService;
+import com.veldefen.smart.heatpump.utils.PluginUpdateUtils;
+import com.veldefen.smart.heatpump.utils.RNPluginUtils;
 import com.veldefen.smart.heatpump.vm.DeviceListViewModel;
+import com.veldefen.smart.retrofit.download.DownloadEntity;
+import com.veldefen.smart.retrofit.download.DownloadState;
 import com.veldefen.smart.retrofit.model.exception.ServerHttpException;
 
 import org.junit.After;
@@ -22,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -147,6 +152,23 @@ public class HomePageJobsTest {
         assertEquals(1, roomPage.getGetPluginLatestVersionLiveData().getValue().get("psId"));
         assertEquals("hp1", roomPage.getGetPluginLatestVersionLiveData().getValue().get("deviceId"));
         assertTrue(PluginCacheBean.getInstance().getRemotePluginDownloadUrl(1).endsWith("/files/plugins/1.zip"));
+
+        List<String> ready = new ArrayList<>();
+        PluginUpdateUtils.checkPluginUpdate(1, "hp1", new PluginUpdateUtils.PluginDownloadAndZipCallback() {
+            public void onStart(DownloadEntity entity) { }
+            public void onProgress(DownloadState state, long currentSize, long totalSize, float progress) { }
+            public void onSuccess(DownloadEntity entity, String path) { }
+            public void onError(Throwable e) { ready.add("error " + e); }
+            public void onUnzipStart() { }
+            public void onUnzipping() { }
+            public void onUnzipSuccess() { }
+            public void onUnzipFailed(Throwable e) { ready.add("unzip failed " + e); }
+            public void onPluginReady(String deviceId, int psId) { ready.add(deviceId + " " + psId); }
+        });
+        waitFor(() -> !ready.isEmpty());
+        assertEquals("hp1 1", ready.get(0));
+        assertTrue(new File(RNPluginUtils.getPluginBundlePath(1)).exists());
+        assertEquals(1, PluginCacheBean.getInstance().getLocalPluginVersion(1));
     }
 
     @Test
