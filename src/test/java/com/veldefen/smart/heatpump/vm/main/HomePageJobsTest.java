@@ -9,6 +9,7 @@ import com.veldefen.smart.heatpump.home.HomeCloud;
 import com.veldefen.smart.heatpump.model.bean.MapSectionEntity;
 import com.veldefen.smart.heatpump.model.bean.cache.PluginCacheBean;
 import com.veldefen.smart.heatpump.model.bean.cache.UserCacheBean;
+import com.veldefen.smart.heatpump.service.DownloadService;
 import com.veldefen.smart.heatpump.service.WebSocketService;
 import com.veldefen.smart.heatpump.utils.PluginUpdateUtils;
 import com.veldefen.smart.heatpump.utils.RNPluginUtils;
@@ -244,5 +245,23 @@ public class HomePageJobsTest {
         assertEquals(8, release.getIntValue("versionIdentify"));
         assertTrue(RegexUtils.isURL(release.getString("downUrl")));
         waitFor(() -> PluginCacheBean.getInstance().getRemotePlugin(1) != null);
+
+        List<String> download = new ArrayList<>();
+        DownloadService.OnDownloadListener listener = new DownloadService.OnDownloadListener() {
+            public void onDownloadStart() { }
+            public void onDownloadProgress(int progress) { }
+            public void onDownloadComplete() { download.add("complete"); }
+            public void onDownloadFailed(Throwable e) { download.add("failed " + e); }
+        };
+        DownloadService.addOnDownloadListener(listener);
+        Intent update = new Intent(app, DownloadService.class).putExtra("apk_url", release.getString("downUrl"));
+        ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class, update).create().startCommand(0, 1);
+        try {
+            waitFor(() -> !download.isEmpty());
+            assertEquals("complete", download.get(0));
+        } finally {
+            DownloadService.removeOnDownloadListener(listener);
+            service.destroy();
+        }
     }
 }
