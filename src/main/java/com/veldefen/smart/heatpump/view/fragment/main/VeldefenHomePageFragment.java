@@ -527,7 +527,7 @@ public class VeldefenHomePageFragment extends BaseVMFragment<VeldefenHomePageVie
         }
         JSONObject device = new JSONObject();
         device.put("id", resDataJSON.getString("id"));
-        device.put("name", resDataJSON.getString("deviceName"));
+        device.put("deviceName", resDataJSON.getString("deviceName"));
         Intent intent = new Intent(getActivity(), DeviceBindSuccessActivity.class);
         intent.putExtra("product_image_url", productInfo.getString("deviceIcon"));
         intent.putExtra("product_id", productInfo.getString("id"));
@@ -611,10 +611,10 @@ public class VeldefenHomePageFragment extends BaseVMFragment<VeldefenHomePageVie
     }
 
     private void startScanQRCodePre() {
-        // This only checks a permission group. If it is not granted, the explanation dialog is
+        // Without the camera permission the explanation dialog is
         // shown, and the actual request and denial are handled by the scanner through
         // onPermissionDenied.
-        if (PermissionUtils.isGranted(Manifest.permission_group.CAMERA)) {
+        if (PermissionUtils.isGranted(Manifest.permission.CAMERA)) {
             startScanQRCode();
         } else {
             RxDialogSureCancel rxDialogSureCancel = new RxDialogSureCancel(getActivity());
