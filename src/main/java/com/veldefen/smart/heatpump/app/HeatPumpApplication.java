@@ -8,10 +8,12 @@ import com.blankj.utilcode.util.SPStaticUtils;
 import com.blankj.utilcode.util.Utils;
 import com.clj.fastble.BleManager;
 import com.hwangjr.rxbus.RxBus;
+import com.veldefen.smart.alipush.AliPushMessageReceiver;
 import com.veldefen.smart.heatpump.model.event.AppEnterBackgroundEvent;
 import com.veldefen.smart.heatpump.model.event.AppEnterForegroundEvent;
 import com.veldefen.smart.heatpump.network.HttpDataProxyHandler;
 import com.veldefen.smart.heatpump.network.HttpMockResponse;
+import com.veldefen.smart.heatpump.receiver.PushMessageReceiver;
 import com.veldefen.smart.retrofit.retrofit.RetrofitSDK;
 import com.veldefen.smart.retrofit.utils.HttpUtils;
 
@@ -52,6 +54,7 @@ public class HeatPumpApplication extends Application {
         RetrofitSDK.getInstance().init(this, HttpDataProxyHandler::new);
         HttpUtils.mockResponseContent = new HttpMockResponse();
         BleManager.getInstance().init(this);
+        AliPushMessageReceiver.setMessageReceiverListener(new PushMessageReceiver());
     }
 
     public boolean isAppInBackground() {

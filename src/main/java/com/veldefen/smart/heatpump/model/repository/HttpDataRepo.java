@@ -7,10 +7,19 @@ import com.veldefen.smart.retrofit.model.DataResponse;
 import com.veldefen.smart.retrofit.retrofit.ApiService;
 import com.veldefen.smart.retrofit.retrofit.RetrofitSDK;
 
+import com.veldefen.smart.retrofit.upload.UploadProgressCallback;
+import com.veldefen.smart.retrofit.upload.UploadRequestBody;
+
 import io.reactivex.rxjava3.core.Observable;
 
+import java.io.File;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * One static method per endpoint of HttpPathConstant. Each returns a cold Observable with no
@@ -94,5 +103,146 @@ public class HttpDataRepo {
      */
     public static Observable<DataResponse> handleMessage(JSONObject body) {
         return post(HttpPathConstant.handleMessageUrl, body);
+    }
+
+    // ---- me, messages, settings and security ----
+
+    /**
+     * type: SMSCodeType (0 login, 1 register, 2 reset password, 3 delete account, 4 change phone
+     * or email). The answer's data is {type}.
+     */
+    public static Observable<DataResponse> getSMSCode(String account, int type) {
+        JSONObject body = new JSONObject();
+        body.put("account", account);
+        body.put("type", type);
+        return post(HttpPathConstant.getSmsCodeUrl, body);
+    }
+
+    public static Observable<DataResponse> verifySMSCode(String account, String code, int type) {
+        JSONObject body = new JSONObject();
+        body.put("account", account);
+        body.put("code", code);
+        body.put("type", type);
+        return post(HttpPathConstant.verifySMSCodeUrl, body);
+    }
+
+    /**
+     * type: 1 phone, 2 email; code is the one sent to the new value.
+     */
+    public static Observable<DataResponse> changePhoneOrEmail(String newValue, String code, int type) {
+        JSONObject body = new JSONObject();
+        body.put("account", newValue);
+        body.put("code", code);
+        body.put("type", type);
+        return post(HttpPathConstant.changePhoneOrEmail, body);
+    }
+
+    public static Observable<DataResponse> deleteAccount(String account, String code) {
+        JSONObject body = new JSONObject();
+        body.put("account", account);
+        body.put("code", code);
+        return post(HttpPathConstant.deleteAccountBySmsUrl, body);
+    }
+
+    /**
+     * password is LoginEncryptUtils.encryptPassword(account, raw).
+     */
+    public static Observable<DataResponse> verifyUserPassword(String account, String password) {
+        JSONObject body = new JSONObject();
+        body.put("account", account);
+        body.put("password", password);
+        return post(HttpPathConstant.verifyUserPwd, body);
+    }
+
+    public static Observable<DataResponse> updateUserProfile(Map<String, Object> fields) {
+        return post(HttpPathConstant.updateUserProfileUrl, new JSONObject(fields));
+    }
+
+    /**
+     * The answer's data is {avatar}: the new avatar's address.
+     */
+    public static Observable<DataResponse> uploadUserAvatar(File image, UploadProgressCallback callback) {
+        RequestBody file = RequestBody.create(MediaType.parse("image/*"), image);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", image.getName(),
+                new UploadRequestBody(file, image, 0, 1, callback));
+        return api().upload(HttpPathConstant.uploadUserAvatarUrl, new HashMap<String, Object>(),
+                new HashMap<String, Object>(), Collections.singletonList(part));
+    }
+
+    public static Observable<DataResponse> exportUserMsg(String email) {
+        JSONObject body = new JSONObject();
+        body.put("email", email);
+        return post(HttpPathConstant.exportUserMsg, body);
+    }
+
+    /**
+     * The answer's data is {openNotice, openSys, collectDeviceLog}, each 1 on or 0 off.
+     */
+    public static Observable<DataResponse> getUserSetting() {
+        return get(HttpPathConstant.getUserSetting, new HashMap<String, Object>());
+    }
+
+    /**
+     * body: the settings to change, e.g. {"openNotice": 0}.
+     */
+    public static Observable<DataResponse> updateUserSetting(JSONObject body) {
+        return post(HttpPathConstant.updateUserSetting, body);
+    }
+
+    public static Observable<DataResponse> getUnreadMessageCount() {
+        return get(HttpPathConstant.getUnreadMessageCountUrl, new HashMap<String, Object>());
+    }
+
+    /**
+     * page from 1. The answer's data is {records: [{content, pushTime, extAttr}], total}, extAttr
+     * being the JSON text of {type, id, status ...}.
+     */
+    public static Observable<DataResponse> getMessageList(int page, int size) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("current", page);
+        params.put("size", size);
+        return get(HttpPathConstant.pushMessageListUrl, params);
+    }
+
+    public static Observable<DataResponse> clearMessage() {
+        return post(HttpPathConstant.clearMessageUrl, new JSONObject());
+    }
+
+    public static Observable<DataResponse> getPublishMessageDetail(long id) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", id);
+        return get(HttpPathConstant.getPublishMessageDetailUrl, params);
+    }
+
+    public static Observable<DataResponse> getComplaintMessageDetail(long id) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", id);
+        return get(HttpPathConstant.getComplaintMessageDetailUrl, params);
+    }
+
+    public static Observable<DataResponse> submitSuggestion(String content) {
+        JSONObject body = new JSONObject();
+        body.put("content", content);
+        return post(HttpPathConstant.submitSuggestionUrl, body);
+    }
+
+    /**
+     * The answer's data is {versionIdentify, versionNo, versionContent, downUrl, isForce}.
+     */
+    public static Observable<DataResponse> getAppLatestVersion() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("platform", "android");
+        return get(HttpPathConstant.getAppLatestVersionUrl, params);
+    }
+
+    /**
+     * Invites account (phone or email) to the house.
+     */
+    public static Observable<DataResponse> shareHouse(long houseId, String houseName, String account) {
+        JSONObject body = new JSONObject();
+        body.put("houseId", houseId);
+        body.put("houseName", houseName);
+        body.put("account", account);
+        return post(HttpPathConstant.shareHouseUrl, body);
     }
 }

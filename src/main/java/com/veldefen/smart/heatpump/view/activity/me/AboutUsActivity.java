@@ -117,10 +117,9 @@ public class AboutUsActivity extends BaseVMActivity<AboutUsViewModel, ActivityAb
             startActivity(intent);
         });
 
-        // Opens the same privacy URL as the privacy entry.
         agreementLayout.setOnClickListener(v -> {
             Intent intent = new Intent(AboutUsActivity.this, PrivateProtocolActivity.class);
-            intent.putExtra("url", getRegion().getPrivacyUrl());
+            intent.putExtra("url", getRegion().getServiceUrl());
             startActivity(intent);
         });
     }

@@ -45,9 +45,10 @@ public class AppSettingActivity extends BaseVMActivity<AppSettingViewModel, Acti
         appSettingAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.switch_button) {
                 JSONObject item = appSettingAdapter.getItem(position).item;
+                // The switch has flipped itself; the item follows it and its state is sent. The
+                // loading dialog closes on collectDeviceLogLiveData.
+                item.put("checked", !item.getBooleanValue("checked"));
                 showLoadingDialog();
-                // Sends the switch state already stored in the item; the loading dialog closes on
-                // collectDeviceLogLiveData.
                 viewModel.updateCollectDeviceLogState(item.getBooleanValue("checked") ? 1 : 0);
             }
         });

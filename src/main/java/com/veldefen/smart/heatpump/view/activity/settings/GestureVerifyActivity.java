@@ -232,7 +232,7 @@ public class GestureVerifyActivity extends BaseVMActivity<GestureVerifyViewModel
         new RxDialogEditSureCancel(this)
                 .setTitle("验证登录密码（剩余" + verifyPwdCountRemain + "次）")
                 .setSureListener((view, prePwd, flag) ->
-                        viewModel.verifyUserPassword(UserCacheBean.UserInfoBean.getInstance().getUserPhone(),
+                        viewModel.verifyUserPassword(UserCacheBean.UserInfoBean.getInstance().getUserAccount(),
                                                     prePwd))
                 .show();
     }

@@ -19,6 +19,7 @@ import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -143,6 +144,8 @@ public class SetPhoneOrEmailActivity extends BaseVMActivity<SetPhoneOrEmailVM, A
                     intent.putExtra("intent_action", 1);
                     startActivity(intent);
                 } else {
+                    UserCacheBean.UserInfoBean.getInstance().updateUserProfile(Collections.<String, Object>singletonMap("mobile", viewBinding.etNewPhoneOrEmail.getText()));
+                    finish();
                     ToastUtils.showShort(LangUtils.getString("done"));
                 }
             } else {

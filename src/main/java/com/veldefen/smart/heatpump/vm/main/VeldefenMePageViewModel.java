@@ -1,0 +1,80 @@
+package com.veldefen.smart.heatpump.vm.main;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
+
+import com.veldefen.smart.heatpump.model.bean.cache.UserCacheBean;
+import com.veldefen.smart.heatpump.model.repository.HttpDataRepo;
+import com.veldefen.smart.heatpump.vm.base.BaseViewModel;
+import com.veldefen.smart.retrofit.model.BaseObserver;
+import com.veldefen.smart.retrofit.model.DataResponse;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+/**
+ * "Me" tab: the profile it shows comes from the cache, which getUserProfile refreshes first.
+ */
+public class VeldefenMePageViewModel extends BaseViewModel {
+    private final MutableLiveData<String> userProfileLiveData = new MutableLiveData<>();
+    private final MutableLiveData<String> getPluginLatestVersionLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Throwable> getPluginLatestVersionFailedLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> shareHouseLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Throwable> shareHouseFailedLiveData = new MutableLiveData<>();
+
+    public VeldefenMePageViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    public void getUserProfile() {
+        addDisposable(HttpDataRepo.getUserProfile()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new BaseObserver<DataResponse>() {
+                    @Override
+                    public void onNext(DataResponse response) {
+                        UserCacheBean.UserInfoBean.getInstance().setUserProfileAfterLogin(response);
+                        userProfileLiveData.setValue(response.getData());
+                    }
+                }));
+    }
+
+    public void shareHouseName(long houseId, String houseName, String account) {
+        addDisposable(HttpDataRepo.shareHouse(houseId, houseName, account)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new BaseObserver<DataResponse>() {
+                    @Override
+                    public void onNext(DataResponse response) {
+                        shareHouseLiveData.setValue(true);
+                    }
+
+                    @Override
+                    public void onPostError(Throwable e) {
+                        shareHouseFailedLiveData.setValue(e);
+                    }
+                }));
+    }
+
+    public MutableLiveData<String> getUserProfileLiveData() {
+        return userProfileLiveData;
+    }
+
+    public MutableLiveData<String> getGetPluginLatestVersionLiveData() {
+        return getPluginLatestVersionLiveData;
+    }
+
+    public MutableLiveData<Throwable> getGetPluginLatestVersionFailedLiveData() {
+        return getPluginLatestVersionFailedLiveData;
+    }
+
+    public MutableLiveData<Boolean> getShareHouseLiveData() {
+        return shareHouseLiveData;
+    }
+
+    public MutableLiveData<Throwable> getShareHouseFailedLiveData() {
+        return shareHouseFailedLiveData;
+    }
+}

@@ -1,0 +1,99 @@
+package com.veldefen.smart.heatpump.vm.settings;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
+
+import com.veldefen.smart.heatpump.model.bean.cache.UserCacheBean;
+import com.veldefen.smart.heatpump.model.repository.HttpDataRepo;
+import com.veldefen.smart.heatpump.utils.LoginEncryptUtils;
+import com.veldefen.smart.heatpump.vm.base.BaseViewModel;
+import com.veldefen.smart.retrofit.model.BaseObserver;
+import com.veldefen.smart.retrofit.model.DataResponse;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+/**
+ * Gesture lock screen: the avatar, the login password as the fallback check, and the logout.
+ */
+public class GestureVerifyViewModel extends BaseViewModel {
+    private final MutableLiveData<String> getUserProfileLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> verifyUserPasswordLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Throwable> verifyUserPasswordFailedLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> logoutResultLiveData = new MutableLiveData<>();
+
+    public GestureVerifyViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    public void getUserProfile() {
+        addDisposable(HttpDataRepo.getUserProfile()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new BaseObserver<DataResponse>() {
+                    @Override
+                    public void onNext(DataResponse response) {
+                        UserCacheBean.UserInfoBean.getInstance().setUserProfileAfterLogin(response);
+                        getUserProfileLiveData.setValue(response.getData());
+                    }
+                }));
+    }
+
+    /**
+     * password as typed; it travels encrypted as at login.
+     */
+    public void verifyUserPassword(String account, String password) {
+        addDisposable(HttpDataRepo.verifyUserPassword(account, LoginEncryptUtils.encryptPassword(account, password))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new BaseObserver<DataResponse>() {
+                    @Override
+                    public void onNext(DataResponse response) {
+                        verifyUserPasswordLiveData.setValue(true);
+                    }
+
+                    @Override
+                    public void onPostError(Throwable e) {
+                        verifyUserPasswordFailedLiveData.setValue(e);
+                    }
+                }));
+    }
+
+    /**
+     * The session ends on this side whether or not the server answers.
+     */
+    public void logout() {
+        addDisposable(HttpDataRepo.logout()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new BaseObserver<DataResponse>() {
+                    @Override
+                    public void onNext(DataResponse response) {
+                        logoutResultLiveData.setValue(true);
+                    }
+
+                    @Override
+                    public void onPostError(Throwable e) {
+                        logoutResultLiveData.setValue(false);
+                    }
+                }));
+    }
+
+    public MutableLiveData<String> getGetUserProfileLiveData() {
+        return getUserProfileLiveData;
+    }
+
+    public MutableLiveData<Boolean> getVerifyUserPasswordLiveData() {
+        return verifyUserPasswordLiveData;
+    }
+
+    public MutableLiveData<Throwable> getVerifyUserPasswordFailedLiveData() {
+        return verifyUserPasswordFailedLiveData;
+    }
+
+    public MutableLiveData<Boolean> getLogoutResultLiveData() {
+        return logoutResultLiveData;
+    }
+}
