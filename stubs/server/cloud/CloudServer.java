@@ -28,6 +28,8 @@ public class CloudServer {
     public CloudServer() {
         // One line per area of the API.
         apis.add(new SessionApi(state));
+        apis.add(new MeApi(state));
+        apis.add(new MessageApi(state));
     }
 
     /**

@@ -1,0 +1,47 @@
+package cloud;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Per-user settings, the data exports mailed so far and the app's latest published version.
+ */
+public class MeData {
+
+    /**
+     * By user id: openNotice, openSys, collectDeviceLog (1 on, 0 off).
+     */
+    public final Map<Long, JSONObject> settings = new HashMap<>();
+    /**
+     * Each export: the address it went to and the profile it carried.
+     */
+    public final List<JSONObject> exports = new ArrayList<>();
+    /**
+     * versionIdentify (the build number), versionNo, versionContent, downUrl, isForce (1 forced).
+     */
+    public final JSONObject latestVersion = new JSONObject();
+
+    public MeData() {
+        latestVersion.put("versionIdentify", 7);
+        latestVersion.put("versionNo", "1.0.0");
+        latestVersion.put("versionContent", "");
+        latestVersion.put("downUrl", "");
+        latestVersion.put("isForce", 0);
+    }
+
+    public JSONObject settingsOf(long userId) {
+        JSONObject setting = settings.get(userId);
+        if (setting == null) {
+            setting = new JSONObject();
+            setting.put("openNotice", 1);
+            setting.put("openSys", 1);
+            setting.put("collectDeviceLog", 0);
+            settings.put(userId, setting);
+        }
+        return setting;
+    }
+}
