@@ -1,0 +1,77 @@
+package com.veldefen.smart.heatpump.view.activity.me;
+
+import android.app.Dialog;
+
+import com.kyleduo.switchbutton.SwitchButton;
+import com.veldefen.smart.base.utils.LangUtils;
+import com.veldefen.smart.heatpump.R;
+import com.veldefen.smart.heatpump.SignedInCloud;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import cloud.MeData;
+import cloud.MessageData;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageSettingTest {
+
+    private SignedInCloud cloud;
+    private MessageSettingActivity activity;
+    private SwitchButton notice;
+
+    @Before
+    public void setUp() throws Exception {
+        cloud = new SignedInCloud("13800000001");
+        cloud.server.state.part(MeData.class).settingsOf(cloud.account.userId).put("openSys", 0);
+        activity = Robolectric.buildActivity(MessageSettingActivity.class).setup().get();
+        notice = activity.findViewById(R.id.sb_notice_message);
+        SwitchButton system = activity.findViewById(R.id.sb_system_message);
+        SignedInCloud.waitFor(() -> notice.isChecked() && !system.isChecked());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        cloud.shutdown();
+    }
+
+    @Test
+    public void turningNoticesOffIsSaved() throws Exception {
+        notice.setChecked(false);
+
+        SignedInCloud.waitFor(() -> cloud.server.state.part(MeData.class).settingsOf(cloud.account.userId).getIntValue("openNotice") == 0);
+        assertEquals(false, notice.isChecked());
+    }
+
+    @Test
+    public void switchTurnsBackWhenTheChangeFails() throws Exception {
+        cloud.server.shutdown();
+
+        notice.setChecked(false);
+
+        SignedInCloud.waitFor(notice::isChecked);
+    }
+
+    @Test
+    public void clearingRemovesEveryMessageOfTheUser() throws Exception {
+        MessageData messages = cloud.server.state.part(MessageData.class);
+        messages.add(cloud.server.state, cloud.account.userId, "notice", "Service", "Maintenance on Sunday");
+        messages.add(cloud.server.state, cloud.account.userId + 1, "notice", "Service", "For someone else");
+
+        activity.findViewById(R.id.btn_clear).performClick();
+        Dialog warning = ShadowDialog.getLatestDialog();
+        warning.findViewById(R.id.rx_dialog_sure).performClick();
+
+        SignedInCloud.waitFor(() -> LangUtils.getString("success").equals(SignedInCloud.lastToast()));
+        assertEquals(1, messages.messages.size());
+        assertTrue(messages.messages.get(0).userId != cloud.account.userId);
+    }
+}

@@ -1,0 +1,99 @@
+package com.veldefen.smart.heatpump.view.activity.me;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.veldefen.smart.heatpump.R;
+import com.veldefen.smart.heatpump.SignedInCloud;
+import com.veldefen.smart.heatpump.model.bean.cache.UserCacheBean;
+import com.veldefen.smart.heatpump.utils.TakePictureUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import cloud.MeData;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonalInfoTest {
+
+    private SignedInCloud cloud;
+    private PersonalInfoActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        cloud = new SignedInCloud("13800000001");
+        activity = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        TextView nickname = activity.findViewById(R.id.ll_nick_name).findViewById(R.id.tv_label_value);
+        SignedInCloud.waitFor(() -> "13800000001".equals(nickname.getText().toString()));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        cloud.shutdown();
+    }
+
+    private static void answerLatestDialog(String input) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.rx_dialog_edit)).setText(input);
+        dialog.findViewById(R.id.rx_dialog_sure).performClick();
+    }
+
+    @Test
+    public void newNicknameIsSavedAndShown() throws Exception {
+        activity.findViewById(R.id.ll_nick_name).performClick();
+        answerLatestDialog("Bob");
+
+        TextView nickname = activity.findViewById(R.id.ll_nick_name).findViewById(R.id.tv_label_value);
+        SignedInCloud.waitFor(() -> "Bob".equals(nickname.getText().toString()));
+        assertEquals("Bob", cloud.account.profile.getString("nickname"));
+        assertEquals("Bob", UserCacheBean.UserInfoBean.getInstance().getUserProfileJSON().getString("nickname"));
+    }
+
+    @Test
+    public void avatarPickedFromTheGalleryIsUploaded() throws Exception {
+        File picture = new File(activity.getCacheDir(), "avatar.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        TakePictureUtils.selectPhotoFromGallery(activity);
+        Intent picked = new Intent().putStringArrayListExtra("picPathList", new ArrayList<>(Collections.singletonList(picture.getPath())));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, picked);
+
+        SignedInCloud.waitFor(() -> !cloud.account.profile.getString("avatar").isEmpty());
+        SignedInCloud.waitFor(() -> cloud.account.profile.getString("avatar")
+                .equals(UserCacheBean.UserInfoBean.getInstance().getUserProfileJSON().getString("avatar")));
+    }
+
+    @Test
+    public void accountDataIsExportedOnlyToAnEmailAddress() throws Exception {
+        MeData me = cloud.server.state.part(MeData.class);
+
+        activity.findViewById(R.id.btn_export).performClick();
+        answerLatestDialog("not-an-address");
+        SignedInCloud.waitFor(() -> activity.getString(R.string.valid_email).equals(SignedInCloud.lastToast()));
+
+        activity.findViewById(R.id.btn_export).performClick();
+        answerLatestDialog("me@example.com");
+        SignedInCloud.waitFor(() -> me.exports.size() == 1);
+        assertEquals("me@example.com", me.exports.get(0).getString("email"));
+        assertTrue(me.exports.get(0).getJSONObject("profile").getString("account").equals("13800000001"));
+    }
+}
