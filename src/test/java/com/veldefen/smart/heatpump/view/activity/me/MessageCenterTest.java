@@ -66,6 +66,7 @@ public class MessageCenterTest {
 
         assertEquals("Maintenance on Sunday", ((TextView) row(list, 0).findViewById(R.id.tv_msg_content)).getText().toString());
         assertEquals("Anna invites you to Home", ((TextView) row(list, 1).findViewById(R.id.tv_content)).getText().toString());
+        assertEquals(View.GONE, ((View) list.getParent()).findViewById(R.id.ll_empty_message).getVisibility());
     }
 
     @Test
