@@ -31,6 +31,8 @@ public class CloudServer {
         apis.add(new HouseApi(state));
         apis.add(new DeviceApi(state));
         apis.add(new ReleaseApi(state));
+        apis.add(new MeApi(state));
+        apis.add(new MessageApi(state));
     }
 
     /**

@@ -77,12 +77,12 @@ public class HouseApi extends CloudApi {
             return null;
         });
         on(HttpPathConstant.sortRoom, this::sortRooms);
-        on(HttpPathConstant.getUnreadMessageCountUrl, request -> {
-            int unread = 0;
-            for (JSONObject invitation : houses.invitationsOf(userId(request))) {
-                unread += invitation.getIntValue("read") == 0 ? 1 : 0;
+        // An accepted share invitation makes the invitee a member.
+        state.part(MessageData.class).onInvitationAnswered.add((message, status) -> {
+            HouseData.House house = houses.houses.get(message.extra.getLongValue("houseId"));
+            if ("share".equals(message.type) && status == 1 && house != null && !house.hasAccess(message.userId)) {
+                house.memberIds.add(message.userId);
             }
-            return unread;
         });
     }
 
@@ -163,16 +163,12 @@ public class HouseApi extends CloudApi {
         if (house.hasAccess(invitee.userId)) {
             throw new CloudException(ALREADY_MEMBER, "already a member of this house");
         }
-        JSONObject invitation = new JSONObject();
-        invitation.put("id", state.nextId());
-        invitation.put("userId", invitee.userId);
-        invitation.put("houseId", house.id);
-        invitation.put("houseName", house.name);
-        invitation.put("fromUserId", owner.userId);
-        invitation.put("fromNickname", owner.profile.getString("nickname"));
-        invitation.put("read", 0);
-        invitation.put("status", 0);
-        houses.invitations.add(invitation);
+        // The invitation reaches the invitee as a message to accept or refuse.
+        MessageData.Message invitation = state.part(MessageData.class).add(state, invitee.userId, "share", null,
+                owner.profile.getString("nickname") + " invites you to " + house.name);
+        invitation.extra.put("shareId", invitation.id);
+        invitation.extra.put("houseId", house.id);
+        invitation.extra.put("houseName", house.name);
         return null;
     }
 

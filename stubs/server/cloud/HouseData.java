@@ -1,6 +1,5 @@
 package cloud;
 
-import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -8,8 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Houses with their owner and members, their rooms, and the invitations sent to accounts (read by
- * the messages area as the invitee's messages).
+ * Houses with their owner and members, and their rooms.
  */
 public class HouseData {
 
@@ -49,11 +47,6 @@ public class HouseData {
 
     public final Map<Long, House> houses = new LinkedHashMap<>();
     public final Map<Long, Room> rooms = new LinkedHashMap<>();
-    /**
-     * One per invitation: id, userId (the invitee), houseId, houseName, fromUserId, fromNickname,
-     * read (0/1) and status (0 pending, 1 accepted, 2 rejected).
-     */
-    public final List<JSONObject> invitations = new ArrayList<>();
 
     public House addHouse(long id, String name, long ownerId) {
         House house = new House(id, name, ownerId);
@@ -105,28 +98,5 @@ public class HouseData {
             throw new CloudException(NO_ACCESS, "only the owner may do this");
         }
         return house;
-    }
-
-    /**
-     * The invitee joins the house and the invitation is marked accepted.
-     */
-    public void acceptInvitation(JSONObject invitation) {
-        House house = houses.get(invitation.getLongValue("houseId"));
-        long userId = invitation.getLongValue("userId");
-        if (house != null && !house.hasAccess(userId)) {
-            house.memberIds.add(userId);
-        }
-        invitation.put("status", 1);
-        invitation.put("read", 1);
-    }
-
-    public List<JSONObject> invitationsOf(long userId) {
-        List<JSONObject> result = new ArrayList<>();
-        for (JSONObject invitation : invitations) {
-            if (invitation.getLongValue("userId") == userId) {
-                result.add(invitation);
-            }
-        }
-        return result;
     }
 }

@@ -36,6 +36,7 @@ import java.util.Map;
 import cloud.DeviceApi;
 import cloud.DeviceData;
 import cloud.HouseData;
+import cloud.MessageData;
 import cloud.ReleaseData;
 
 import static com.veldefen.smart.heatpump.home.HomeCloud.waitFor;
@@ -225,7 +226,7 @@ public class HomePageJobsTest {
         HouseData.House friends = cloud.houses.addHouse(cloud.server.state.nextId(), "Friends", cloud.server.addAccount("friend@example.com").userId);
         cloud.signIn("friend@example.com");
         new com.veldefen.smart.heatpump.vm.house.OneHouseManagerViewModel(app).shareHouseName(friends.id, "Friends", HomeCloud.OWNER);
-        waitFor(() -> !cloud.houses.invitations.isEmpty());
+        waitFor(() -> !cloud.server.state.part(MessageData.class).messages.isEmpty());
         cloud.signIn(HomeCloud.OWNER);
 
         home.getUnreadMessageCount();

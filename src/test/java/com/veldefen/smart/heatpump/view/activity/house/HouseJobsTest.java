@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cloud.CloudState;
 import cloud.HouseApi;
+import cloud.MessageData;
 
 import static com.veldefen.smart.heatpump.home.HomeCloud.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -152,9 +153,10 @@ public class HouseJobsTest {
         HomeCloud.enter("friend@example.com");
 
         waitFor(() -> activity.viewModel.getShareHouseLiveData().getValue() != null);
-        JSONObject invitation = cloud.houses.invitationsOf(invitee.userId).get(0);
-        assertEquals(cloud.home.id, invitation.getLongValue("houseId"));
-        assertEquals("Home", invitation.getString("houseName"));
+        MessageData.Message invitation = cloud.server.state.part(MessageData.class).messages.get(0);
+        assertEquals(invitee.userId, invitation.userId);
+        assertEquals(cloud.home.id, invitation.extra.getLongValue("houseId"));
+        assertEquals("Home", invitation.extra.getString("houseName"));
         assertFalse(cloud.home.hasAccess(invitee.userId));
     }
 
@@ -167,7 +169,7 @@ public class HouseJobsTest {
 
         waitFor(() -> activity.viewModel.getShareHouseFailedLiveData().getValue() != null);
         assertEquals(HouseApi.ACCOUNT_NOT_FOUND, ((ServerHttpException) activity.viewModel.getShareHouseFailedLiveData().getValue()).getErrorCode());
-        assertTrue(cloud.houses.invitations.isEmpty());
+        assertTrue(cloud.server.state.part(MessageData.class).messages.isEmpty());
     }
 
     @Test
