@@ -1,5 +1,6 @@
 package com.veldefen.smart.heatpump.model.repository;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.veldefen.smart.heatpump.model.bean.cache.UserCacheBean;
 import com.veldefen.smart.heatpump.model.constant.HttpPathConstant;
@@ -72,6 +73,89 @@ public class HttpDataRepo {
 
     private static void saveSession(DataResponse response) {
         UserCacheBean.UserInfoBean.getInstance().setUserProfileAfterLogin(response);
+    }
+
+    // ---- start-up and sign-in ----
+
+    /**
+     * data: {countryList: [RegionRespBean.CountryList]}.
+     */
+    public static Observable<DataResponse> getRegionList() {
+        return get(HttpPathConstant.getRegionList, new HashMap<String, Object>());
+    }
+
+    /**
+     * data: [{key, val, andriodVersion, iosVersion}].
+     */
+    public static Observable<DataResponse> getSupportLang() {
+        return get(HttpPathConstant.getSupportLang, new HashMap<String, Object>());
+    }
+
+    /**
+     * data: {spKey, text} for the language key (e.g. zh-CN).
+     */
+    public static Observable<DataResponse> getLangText(String langKey) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("key", langKey);
+        return get(HttpPathConstant.getLangText, params);
+    }
+
+    /**
+     * data: {logo, brand} of the brand whose code is on the packaging, or null.
+     */
+    public static Observable<DataResponse> getBrandDetail(String code) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("code", code);
+        return get(HttpPathConstant.getBrandDetail, params);
+    }
+
+    /**
+     * type is an SMSCodeType; data: {type}, the type of the code sent (1 when a login code goes to
+     * an account that must register first).
+     */
+    public static Observable<DataResponse> getSMSCode(String account, int type) {
+        JSONObject body = new JSONObject();
+        body.put("account", account);
+        body.put("type", type);
+        return post(HttpPathConstant.getSmsCodeUrl, body);
+    }
+
+    public static Observable<DataResponse> verifySMSCode(String account, String code, int type) {
+        JSONObject body = new JSONObject();
+        body.put("account", account);
+        body.put("code", code);
+        body.put("type", type);
+        return post(HttpPathConstant.verifySMSCodeUrl, body);
+    }
+
+    public static Observable<DataResponse> verifyRegisterCode(String account, String code) {
+        JSONObject body = new JSONObject();
+        body.put("account", account);
+        body.put("code", code);
+        return post(HttpPathConstant.verifyRegisterCodeUrl, body);
+    }
+
+    /**
+     * Makes the account with its first home and rooms; password as for loginByPwd.
+     */
+    public static Observable<DataResponse> registerBySms(String nickname, String account, String code, String password,
+                                                         String homeName, JSONArray roomNames) {
+        JSONObject body = new JSONObject();
+        body.put("nickname", nickname);
+        body.put("account", account);
+        body.put("code", code);
+        body.put("password", password);
+        body.put("homeName", homeName);
+        body.put("roomNames", roomNames);
+        return post(HttpPathConstant.registerBySmsUrl, body);
+    }
+
+    public static Observable<DataResponse> resetPwdBySms(String account, String code, String password) {
+        JSONObject body = new JSONObject();
+        body.put("account", account);
+        body.put("code", code);
+        body.put("password", password);
+        return post(HttpPathConstant.resetPwdBySmsUrl, body);
     }
 
     // ---------------------------------------------------------------------------------------------

@@ -1,0 +1,36 @@
+package com.veldefen.smart.heatpump.vm.login;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
+
+import com.veldefen.smart.heatpump.model.repository.HttpDataRepo;
+import com.veldefen.smart.retrofit.model.BaseObserver;
+import com.veldefen.smart.retrofit.model.DataResponse;
+
+public class ForgetPasswordViewModel extends BaseLoginViewModel {
+    private final MutableLiveData<Boolean> verifyCodeLiveData = new MutableLiveData<>();
+
+    public ForgetPasswordViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    public MutableLiveData<Boolean> getVerifyCodeLiveData() {
+        return verifyCodeLiveData;
+    }
+
+    public void verifySMSCode(String account, String code, int codeType) {
+        request(HttpDataRepo.verifySMSCode(account, code, codeType), new BaseObserver<DataResponse>() {
+            @Override
+            public void onNext(DataResponse response) {
+                verifyCodeLiveData.setValue(true);
+            }
+
+            @Override
+            public void onPostError(Throwable e) {
+                verifyCodeLiveData.setValue(false);
+            }
+        });
+    }
+}

@@ -1,0 +1,45 @@
+package com.veldefen.smart.heatpump.vm.login;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
+
+import com.blankj.utilcode.util.GsonUtils;
+import com.veldefen.smart.heatpump.model.bean.RegionRespBean;
+import com.veldefen.smart.heatpump.model.repository.HttpDataRepo;
+import com.veldefen.smart.retrofit.model.BaseObserver;
+import com.veldefen.smart.retrofit.model.DataResponse;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+/**
+ * The service regions, and the Chinese pack the CN region switches to.
+ */
+public class RegionListViewModel extends LanguageListViewModel {
+    /**
+     * null when the list could not be loaded.
+     */
+    public final MutableLiveData<RegionRespBean> regionLiveData = new MutableLiveData<>();
+
+    public RegionListViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    public void getRegionList() {
+        addDisposable(HttpDataRepo.getRegionList().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new BaseObserver<DataResponse>() {
+                    @Override
+                    public void onNext(DataResponse response) {
+                        regionLiveData.setValue(GsonUtils.fromJson(response.getData(), RegionRespBean.class));
+                    }
+
+                    @Override
+                    public void onPostError(Throwable e) {
+                        regionLiveData.setValue(null);
+                    }
+                }));
+    }
+}
