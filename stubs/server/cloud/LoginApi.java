@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 /**
  * Start-up and sign-in: service regions (all served by this server), the languages of the app's
@@ -74,7 +75,11 @@ public class LoginApi extends CloudApi {
 
     private JSONObject[] packs() {
         File[] files = ASSETS.listFiles((dir, name) -> name.matches("[a-z]+_[A-Za-z]+_[0-9.]+\\.json"));
-        JSONObject[] packs = new JSONObject[files == null ? 0 : files.length];
+        if (files == null) {
+            return new JSONObject[0];
+        }
+        Arrays.sort(files);
+        JSONObject[] packs = new JSONObject[files.length];
         try {
             for (int i = 0; i < packs.length; i++) {
                 packs[i] = JSON.parseObject(new String(Files.readAllBytes(files[i].toPath()), StandardCharsets.UTF_8));

@@ -90,8 +90,8 @@ public class ForgetPasswordActivity extends BaseVMActivity<ForgetPasswordViewMod
         //验证，下一步
         viewBinding.btnNextStep.setOnClickListener(v -> {
             showLoadingDialog();
-            // The code is checked against the account from the intent, not the text in the field;
-            // without that extra the account is null.
+            // The code is checked for the account in the field: the one passed in, or the one typed.
+            account = viewBinding.etPhoneNumber.getText();
             viewModel.verifySMSCode(account, viewBinding.etSmsInput.getText(), 2);
         });
 

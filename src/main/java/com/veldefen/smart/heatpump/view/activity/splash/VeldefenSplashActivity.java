@@ -275,9 +275,7 @@ public class VeldefenSplashActivity extends BaseVMActivity<VeldefenSplashViewMod
      * 扫描前申请相机权限
      */
     private void startScanQRCodePre() {
-        // This check uses the camera permission group, while onResume checks the single camera
-        // permission.
-        if (PermissionUtils.isGranted(Manifest.permission_group.CAMERA)) {
+        if (PermissionUtils.isGranted(Manifest.permission.CAMERA)) {
             startScanQRCode();
             return;
         }

@@ -42,11 +42,11 @@ public class PrivateProtocolActivity
     protected void initView() {
         super.initView();
 
-        // The title is picked only by exact match against the two known addresses; any other URL
-        // keeps the default title.
-        if(TextUtils.equals(url, HttpPathConstant.privacyProtocolUrl)) {
+        // The title is picked by exact match against the known addresses and the region's own
+        // pages; any other URL keeps the default title.
+        if(TextUtils.equals(url, HttpPathConstant.privacyProtocolUrl) || TextUtils.equals(url, getRegion().getPrivacyUrl())) {
             centerTitleView.setText(getText(R.string.privacy));
-        }else if(TextUtils.equals(url, HttpPathConstant.userAgreementUrl)) {
+        }else if(TextUtils.equals(url, HttpPathConstant.userAgreementUrl) || TextUtils.equals(url, getRegion().getServiceUrl())) {
             centerTitleView.setText(getText(R.string.agreement));
         }
 
