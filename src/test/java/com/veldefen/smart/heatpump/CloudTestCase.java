@@ -40,6 +40,8 @@ public abstract class CloudTestCase {
 
     @Before
     public void startCloud() throws Exception {
+        // utilcode keeps its SharedPreferences across tests
+        SPStaticUtils.clear();
         LangUtils.langText = null;
         HeatPumpApplication.getInstance().initLibs();
         server = new CloudServer().start();

@@ -26,10 +26,9 @@ public class GuideFragment extends AppBaseFragment {
     protected void initView(View contentView) {
         super.initView(contentView);
 
-        // Runs before guideBg is assigned below, so titleBar receives null on first init.
-        ImmersionBar.with(getActivity()).titleBar(guideBg).statusBarDarkFont(false).init();
-
         guideBg = contentView.findViewById(R.id.bg_guide);
+
+        ImmersionBar.with(getActivity()).titleBar(guideBg).statusBarDarkFont(false).init();
 
         // Only positions 0 to 2 get a background; the last page also opens the password login and
         // finishes this activity when tapped.
