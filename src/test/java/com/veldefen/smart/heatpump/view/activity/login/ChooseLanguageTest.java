@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class ChooseLanguageTest extends CloudTestCase {
@@ -42,7 +43,7 @@ public class ChooseLanguageTest extends CloudTestCase {
 
         clickRow(activity.viewBinding.rv, 1);
 
-        assertEquals(null, activity.viewModel.langTextLiveData.getValue());
+        assertNull(activity.viewModel.langTextLiveData.getValue());
         assertEquals("en_English_1.0.0", SPStaticUtils.getString("current_language"));
     }
 }

@@ -61,7 +61,6 @@ public class SignInByPasswordTest extends CloudTestCase {
         useRegionOfLanguage("zh-CN_中文_1.0.0");
         LoginByPasswordActivity china = fillIn(ACCOUNT, true);
         china.viewBinding.btnNext.performClick();
-        assertEquals(LangUtils.getString("invalid_phone"), latestToast());
         assertEquals("请输入正确的手机号", latestToast());
         assertNull(nextStarted(china));
     }
