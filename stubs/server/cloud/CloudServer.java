@@ -33,6 +33,7 @@ public class CloudServer {
         apis.add(new ReleaseApi(state));
         apis.add(new MeApi(state));
         apis.add(new MessageApi(state));
+        apis.add(new LoginApi(state));
     }
 
     /**

@@ -6,7 +6,7 @@ import com.veldefen.smart.heatpump.model.constant.HttpPathConstant;
 
 /**
  * Houses, members, invitations and rooms. A new account gets its first home with the rooms named
- * at register (homeName, roomNameList).
+ * at register (homeName, roomNames).
  */
 public class HouseApi extends CloudApi {
 
@@ -22,7 +22,7 @@ public class HouseApi extends CloudApi {
         state.onRegister.add((account, params) -> {
             String homeName = params.getString("homeName");
             HouseData.House house = houses.addHouse(state.nextId(), homeName == null ? "My home" : homeName, account.userId);
-            JSONArray roomNames = params.getJSONArray("roomNameList");
+            JSONArray roomNames = params.getJSONArray("roomNames");
             if (roomNames == null) {
                 roomNames = new JSONArray();
                 roomNames.add("Living room");
