@@ -62,7 +62,8 @@ public class RetrofitSDK {
             return HttpUtils.buildNoNetworkResponse(request);
         }
         Request.Builder builder = request.newBuilder().url(RetrofitManager.getInstance().toBaseUrl(request.url()));
-        if (!TextUtils.isEmpty(authorization)) {
+        // A request that names its own authorization (engineering mode) keeps it.
+        if (!TextUtils.isEmpty(authorization) && request.header(AUTHORIZATION_HEADER) == null) {
             builder.header(AUTHORIZATION_HEADER, authorization);
         }
         if (!TextUtils.isEmpty(tenantId)) {

@@ -22,6 +22,7 @@ import com.veldefen.smart.heatpump.databinding.ActivityAutoConnectDeviceApBindin
 import com.veldefen.smart.heatpump.utils.LogUtils;
 import com.veldefen.smart.heatpump.view.activity.base.BaseVMActivity;
 import com.veldefen.smart.heatpump.view.adapter.AutoConnectDeviceAPAdapter;
+import com.veldefen.smart.heatpump.utils.NetworkUtils;
 import com.veldefen.smart.heatpump.vm.config.AutoConnectDeviceApViewModel;
 
 import java.util.ArrayList;
@@ -179,6 +180,7 @@ public class AutoConnectDeviceApActivity extends BaseVMActivity<AutoConnectDevic
                 Intent intent = new Intent(this, APDeviceConfigProgressActivity.class);
                 intent.putExtra("product_id", productId);
                 intent.putExtra("product_image_url", productImageUrl);
+                intent.putExtra("hot_name", NetworkUtils.getCurrentWifiSSID(this));
                 startActivity(intent);
                 finish();
             } else {

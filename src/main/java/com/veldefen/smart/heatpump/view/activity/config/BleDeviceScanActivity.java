@@ -165,10 +165,9 @@ public class BleDeviceScanActivity extends BaseVMActivity<BleDeviceScanViewModel
     }
 
     /**
-     * Delivered on the IO thread, yet it replaces fragments and may show a dialog through
-     * requestLoc.
+     * Delivered on the main thread: it replaces fragments and may show a dialog through requestLoc.
      */
-    @Subscribe(thread = EventThread.IO)
+    @Subscribe(thread = EventThread.MAIN_THREAD)
     public void onScanDeviceEvent(ScanDeviceEvent event) {
         // A rescan first restores the scanning fragment. A newly found device can then switch to
         // the scanned fragment again, because the top is no longer BleDeviceScannedFragment.

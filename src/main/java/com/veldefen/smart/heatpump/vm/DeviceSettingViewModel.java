@@ -1,0 +1,14 @@
+package com.veldefen.smart.heatpump.vm;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+
+import com.veldefen.smart.heatpump.vm.base.BaseViewModel;
+
+public class DeviceSettingViewModel extends BaseViewModel {
+
+    public DeviceSettingViewModel(@NonNull Application application) {
+        super(application);
+    }
+}

@@ -1,0 +1,71 @@
+package com.veldefen.smart.heatpump.vm.config;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
+
+import com.veldefen.smart.base.utils.JsonUtils;
+import com.veldefen.smart.heatpump.model.bean.cache.UserCacheBean;
+import com.veldefen.smart.heatpump.model.repository.HttpDataRepo;
+import com.veldefen.smart.heatpump.vm.base.BaseViewModel;
+import com.veldefen.smart.retrofit.model.BaseObserver;
+import com.veldefen.smart.retrofit.model.DataResponse;
+
+import java.util.HashMap;
+import java.util.List;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+public class DeviceBindSuccessViewModel extends BaseViewModel {
+    private final MutableLiveData<List<HashMap<String, Object>>> roomListLiveData = new MutableLiveData<>();
+    private final MutableLiveData<String> updateDeviceRoomLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Throwable> updateDeviceRoomFailedLiveData = new MutableLiveData<>();
+
+    public DeviceBindSuccessViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    /**
+     * The rooms of the current house.
+     */
+    public void getRoomList() {
+        addDisposable(HttpDataRepo.getRoomList(UserCacheBean.HouseListBean.getInstance().getCurrentHouseId())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new BaseObserver<DataResponse>() {
+                    @Override
+                    public void onNext(DataResponse response) {
+                        roomListLiveData.setValue(JsonUtils.fromJson2ListMap(response.getData()));
+                    }
+                }));
+    }
+
+    public void updateDeviceRoom(long houseId, long roomId, String deviceId, String deviceName) {
+        addDisposable(HttpDataRepo.updateDeviceRoom(houseId, roomId, deviceId, deviceName)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new BaseObserver<DataResponse>() {
+                    @Override
+                    public void onNext(DataResponse response) {
+                        updateDeviceRoomLiveData.setValue(response.getData());
+                    }
+
+                    @Override
+                    public void onPostError(Throwable e) {
+                        updateDeviceRoomFailedLiveData.setValue(e);
+                    }
+                }));
+    }
+
+    public MutableLiveData<List<HashMap<String, Object>>> getRoomListLiveData() {
+        return roomListLiveData;
+    }
+
+    public MutableLiveData<String> getUpdateDeviceRoomLiveData() {
+        return updateDeviceRoomLiveData;
+    }
+
+    public MutableLiveData<Throwable> getUpdateDeviceRoomFailedLiveData() {
+        return updateDeviceRoomFailedLiveData;
+    }
+}
