@@ -28,6 +28,7 @@ public class CloudServer {
     public CloudServer() {
         // One line per area of the API.
         apis.add(new SessionApi(state));
+        apis.add(new DeviceConfigApi(state));
     }
 
     /**
