@@ -130,8 +130,13 @@ public class DeviceConfigApi extends CloudApi {
         return bindKey;
     }
 
+    /**
+     * Puts the device into the caller's house and room, binding it to the caller.
+     */
     private Object updateRoom(CloudRequest request) {
-        DeviceConfigData.Device device = own(request);
+        CloudState.Account account = state.signedIn(request);
+        DeviceConfigData.Device device = known(state.part(DeviceConfigData.class).deviceBy("id", request.require("deviceId")));
+        device.users.add(account.userId);
         device.houseId = request.params.getLongValue("houseId");
         device.roomId = request.params.getLongValue("roomId");
         if (request.params.getString("deviceName") != null && !request.params.getString("deviceName").isEmpty()) {
