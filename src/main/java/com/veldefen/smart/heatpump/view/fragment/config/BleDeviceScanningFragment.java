@@ -2,7 +2,6 @@ package com.veldefen.smart.heatpump.view.fragment.config;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.blankj.utilcode.util.FragmentUtils;
 import com.veldefen.smart.heatpump.R;
 import com.veldefen.smart.heatpump.databinding.FragmentBleDeviceScanningBinding;
 import com.veldefen.smart.heatpump.view.fragment.base.BaseVMFragment;
@@ -19,8 +18,9 @@ public class BleDeviceScanningFragment extends BaseVMFragment<BaseViewModel, Fra
     protected void initObserver() {
         super.initObserver();
         new ViewModelProvider(requireActivity()).get(BleDeviceScanViewModel.class).getScanResultListLiveData().observe(this, list -> {
-            if (list != null && list.isEmpty()) {
-                FragmentUtils.replace(getParentFragmentManager(), new NoDeviceScannedFragment(), R.id.fl_fragment_holder);
+            // Committed, not run at once: the scan can end while the holder is changing.
+            if (list != null && list.isEmpty() && isAdded()) {
+                getParentFragmentManager().beginTransaction().replace(R.id.fl_fragment_holder, new NoDeviceScannedFragment()).commit();
             }
         });
     }
