@@ -26,6 +26,7 @@ import java.util.List;
  */
 public class AutoConnectDeviceApViewModel extends BaseViewModel {
     private static final String DEVICE_AP_MARK = "WIFI-";
+    private static final int JOIN_TIMEOUT_MILLIS = 15000;
 
     private final MutableLiveData<List<ScanResult>> scanResultLiveData = new MutableLiveData<>();
     private final MutableLiveData<String> connectApResultLiveData = new MutableLiveData<>();
@@ -71,7 +72,7 @@ public class AutoConnectDeviceApViewModel extends BaseViewModel {
                 public void onUnavailable() {
                     connectApResultLiveData.postValue(ssid);
                 }
-            });
+            }, JOIN_TIMEOUT_MILLIS);
             return;
         }
         WifiConfiguration config = new WifiConfiguration();
