@@ -34,6 +34,7 @@ public class CloudServer {
         apis.add(new MeApi(state));
         apis.add(new MessageApi(state));
         apis.add(new LoginApi(state));
+        apis.add(new DeviceConfigApi(state));
     }
 
     /**

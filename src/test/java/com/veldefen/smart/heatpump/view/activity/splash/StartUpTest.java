@@ -3,9 +3,11 @@ package com.veldefen.smart.heatpump.view.activity.splash;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPStaticUtils;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.veldefen.smart.base.utils.LangUtils;
 import com.veldefen.smart.heatpump.CloudTestCase;
 import com.veldefen.smart.heatpump.R;
@@ -16,6 +18,8 @@ import com.veldefen.smart.heatpump.view.activity.main.VeldefenMainActivity;
 import com.veldefen.smart.retrofit.retrofit.RetrofitSDK;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,6 +56,22 @@ public class StartUpTest extends CloudTestCase {
         assertEquals("申请相机权限", dialogText(R.id.rx_dialog_title));
         Robolectric.buildActivity(VeldefenSplashActivity.class).setup();
         assertEquals("申请相机权限", dialogText(R.id.rx_dialog_title));
+    }
+
+    @Test
+    public void skippingTheBrandScanLeadsToSignIn() {
+        VeldefenSplashActivity splash = Robolectric.buildActivity(VeldefenSplashActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rx_dialog_sure).performClick();
+        Intent scanner = shadowOf(splash).getNextStartedActivity();
+        VeldefenBrandActivity brand = Robolectric.buildActivity(VeldefenBrandActivity.class, scanner).setup().get();
+
+        ArrayList<View> skip = new ArrayList<>();
+        brand.getWindow().getDecorView().findViewsWithText(skip, "Skip", View.FIND_VIEWS_WITH_TEXT);
+        skip.get(0).performClick();
+
+        assertEquals(3, SPStaticUtils.getInt("select_brand"));
+        assertEquals(LoginBySmsActivity.class.getName(), nextStarted(splash));
     }
 
     @Test
@@ -114,6 +134,9 @@ public class StartUpTest extends CloudTestCase {
         assertEquals(VeldefenMainActivity.class.getName(), nextStarted(splash));
         assertEquals("Bearer saved", RetrofitSDK.getInstance().getAuthorization());
         assertEquals(ACCOUNT, UserCacheBean.UserInfoBean.getInstance().getUserAccount());
+        SmartTabLayout tabs = Robolectric.buildActivity(VeldefenMainActivity.class).setup().get().findViewById(R.id.main_page_tab);
+        assertEquals(LangUtils.getString("index"), ((TextView) tabs.getTabAt(0).findViewById(R.id.tv_tab_text)).getText().toString());
+        assertEquals(LangUtils.getString("me"), ((TextView) tabs.getTabAt(1).findViewById(R.id.tv_tab_text)).getText().toString());
 
         SPStaticUtils.put("accessToken", "");
         VeldefenSplashActivity signedOut = Robolectric.buildActivity(VeldefenSplashActivity.class).setup().get();
