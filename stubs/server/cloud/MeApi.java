@@ -5,8 +5,7 @@ import com.veldefen.smart.heatpump.model.constant.HttpPathConstant;
 
 /**
  * The signed-in user's own data: profile changes and avatar, export by email, settings, change of
- * phone or email and deletion (each with a code), password check, feedback and the app's latest
- * version. Passwords arrive RSA-encrypted and cannot be read here, so the password check only
+ * phone or email and deletion (each with a code), password check and feedback. Passwords arrive RSA-encrypted and cannot be read here, so the password check only
  * holds the account to the signed-in one.
  */
 public class MeApi extends CloudApi {
@@ -25,7 +24,6 @@ public class MeApi extends CloudApi {
         on(HttpPathConstant.deleteAccountBySmsUrl, this::deleteAccount);
         on(HttpPathConstant.verifyUserPwd, this::verifyPassword);
         on(HttpPathConstant.submitSuggestionUrl, this::feedback);
-        on(HttpPathConstant.getAppLatestVersionUrl, request -> data().latestVersion);
     }
 
     private MeData data() {

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Per-user settings, the data exports mailed so far and the app's latest published version.
+ * Per-user settings and the data exports mailed so far.
  */
 public class MeData {
 
@@ -20,19 +20,6 @@ public class MeData {
      * Each export: the address it went to and the profile it carried.
      */
     public final List<JSONObject> exports = new ArrayList<>();
-    /**
-     * versionIdentify (the build number), versionNo, versionContent, downUrl, isForce (1 forced).
-     */
-    public final JSONObject latestVersion = new JSONObject();
-
-    public MeData() {
-        latestVersion.put("versionIdentify", 7);
-        latestVersion.put("versionNo", "1.0.0");
-        latestVersion.put("versionContent", "");
-        latestVersion.put("downUrl", "");
-        latestVersion.put("isForce", 0);
-    }
-
     public JSONObject settingsOf(long userId) {
         JSONObject setting = settings.get(userId);
         if (setting == null) {

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import cloud.MeData;
+import cloud.ReleaseData;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,9 +45,9 @@ public class AboutUsTest {
 
     @Test
     public void newerPublishedVersionIsOffered() throws Exception {
-        cloud.server.state.part(MeData.class).latestVersion.put("versionIdentify", 8);
-        cloud.server.state.part(MeData.class).latestVersion.put("versionNo", "1.0.1");
-        cloud.server.state.part(MeData.class).latestVersion.put("versionContent", "Faster start");
+        cloud.server.state.part(ReleaseData.class).app.put("versionIdentify", 8);
+        cloud.server.state.part(ReleaseData.class).app.put("versionNo", "1.0.1");
+        cloud.server.state.part(ReleaseData.class).app.put("versionContent", "Faster start");
 
         activity.findViewById(R.id.layout_update).performClick();
 
