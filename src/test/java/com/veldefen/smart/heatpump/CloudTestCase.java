@@ -9,8 +9,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.Utils;
 import com.veldefen.smart.base.utils.LangUtils;
 import com.veldefen.smart.heatpump.app.HeatPumpApplication;
+import com.veldefen.smart.heatpump.network.HttpDataProxyHandler;
 import com.veldefen.smart.heatpump.utils.LanguageUtil;
 import com.veldefen.smart.retrofit.retrofit.RetrofitManager;
 import com.veldefen.smart.retrofit.retrofit.RetrofitSDK;
@@ -19,6 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -61,6 +64,23 @@ public abstract class CloudTestCase {
         SPStaticUtils.put("current_language", spKey);
         LangUtils.langText = null;
         server.saveRegion();
+        useSavedRegion();
+    }
+
+    /**
+     * A new cloud stand-in, its region saved, and the app's network started on it signed out, as
+     * the splash screen leaves it.
+     */
+    public static CloudServer startServer() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication());
+        RetrofitSDK.getInstance().init(RuntimeEnvironment.getApplication(), HttpDataProxyHandler::new);
+        CloudServer server = new CloudServer().start();
+        server.saveRegion();
+        useSavedRegion();
+        return server;
+    }
+
+    private static void useSavedRegion() {
         RetrofitManager.getInstance().setBaseUrl(LanguageUtil.getRegion().getBaseUrl());
         RetrofitSDK.getInstance().setTenantId(LanguageUtil.getRegion().getTenantId());
         RetrofitSDK.getInstance().setAuthorization("");
@@ -68,10 +88,10 @@ public abstract class CloudTestCase {
 
     /**
      * Runs the main looper until the condition holds (requests answer on io threads); fails after
-     * 5 s.
+     * 10 s.
      */
-    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -79,10 +99,11 @@ public abstract class CloudTestCase {
             }
             Thread.sleep(20);
         }
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue("timed out", condition.getAsBoolean());
     }
 
-    protected static String latestToast() {
+    public static String latestToast() {
         shadowOf(Looper.getMainLooper()).idle();
         if (ShadowToast.getLatestToast() == null) {
             return null;

@@ -1,40 +1,28 @@
 package com.veldefen.smart.heatpump.home;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPStaticUtils;
-import com.blankj.utilcode.util.Utils;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.thread.EventThread;
+import com.veldefen.smart.heatpump.CloudTestCase;
 import com.veldefen.smart.heatpump.R;
 import com.veldefen.smart.heatpump.model.bean.cache.UserCacheBean;
 import com.veldefen.smart.heatpump.model.repository.HttpDataRepo;
-import com.veldefen.smart.heatpump.network.HttpDataProxyHandler;
-import com.veldefen.smart.heatpump.utils.LanguageUtil;
-import com.veldefen.smart.retrofit.retrofit.RetrofitManager;
-import com.veldefen.smart.retrofit.retrofit.RetrofitSDK;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import cloud.CloudServer;
 import cloud.CloudState;
 import cloud.DeviceData;
 import cloud.HouseData;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The cloud stand-in with a signed-in owner whose home has a living room and a bedroom, the app
@@ -54,14 +42,9 @@ public class HomeCloud {
     public final List<Object> events = new ArrayList<>();
 
     public HomeCloud() throws Exception {
-        Utils.init(RuntimeEnvironment.getApplication());
-        RetrofitSDK.getInstance().init(RuntimeEnvironment.getApplication(), HttpDataProxyHandler::new);
         // SPUtils keeps its preferences object between tests; no current house is left over.
         SPStaticUtils.clear();
-        server = new CloudServer().start();
-        server.saveRegion();
-        RetrofitManager.getInstance().setBaseUrl(LanguageUtil.getRegion().getBaseUrl());
-        RetrofitSDK.getInstance().setTenantId(LanguageUtil.getRegion().getTenantId());
+        server = CloudTestCase.startServer();
         UserCacheBean.getInstance().clearAllCache();
         owner = server.addAccount(OWNER);
         houses = server.state.part(HouseData.class);
@@ -94,31 +77,12 @@ public class HomeCloud {
     }
 
     /**
-     * Runs the main looper until the condition holds (at most 10 seconds).
-     */
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean() || System.currentTimeMillis() > end) {
-                break;
-            }
-            Thread.sleep(20);
-        }
-        assertTrue("condition not met in time", condition.getAsBoolean());
-    }
-
-    /**
      * Types into the open edit dialog and presses its sure button.
      */
     public static void enter(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.rx_dialog_edit)).setText(text);
         dialog.findViewById(R.id.rx_dialog_sure).performClick();
-    }
-
-    public static String latestToast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     public static void confirm() {

@@ -39,7 +39,7 @@ import cloud.HouseData;
 import cloud.MessageData;
 import cloud.ReleaseData;
 
-import static com.veldefen.smart.heatpump.home.HomeCloud.waitFor;
+import static com.veldefen.smart.heatpump.CloudTestCase.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -2,16 +2,10 @@ package com.veldefen.smart.heatpump.view.activity.config;
 
 import android.os.Looper;
 
-import com.blankj.utilcode.util.Utils;
+import com.veldefen.smart.heatpump.CloudTestCase;
 import com.veldefen.smart.heatpump.model.bean.cache.UserCacheBean;
 import com.veldefen.smart.heatpump.model.constant.ConnectType;
 import com.veldefen.smart.heatpump.model.repository.HttpDataRepo;
-import com.veldefen.smart.heatpump.network.HttpDataProxyHandler;
-import com.veldefen.smart.heatpump.utils.LanguageUtil;
-import com.veldefen.smart.retrofit.retrofit.RetrofitManager;
-import com.veldefen.smart.retrofit.retrofit.RetrofitSDK;
-
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -33,13 +27,7 @@ public class ConfigTestSupport {
     public static final String GPRS_MAC = "AA:BB:CC:00:00:03";
 
     public static CloudServer startCloudSignedIn() throws Exception {
-        Utils.init(RuntimeEnvironment.getApplication());
-        RetrofitSDK.getInstance().init(RuntimeEnvironment.getApplication(), HttpDataProxyHandler::new);
-        CloudServer server = new CloudServer().start();
-        server.saveRegion();
-        RetrofitManager.getInstance().setBaseUrl(LanguageUtil.getRegion().getBaseUrl());
-        RetrofitSDK.getInstance().setTenantId(LanguageUtil.getRegion().getTenantId());
-        RetrofitSDK.getInstance().setAuthorization("");
+        CloudServer server = CloudTestCase.startServer();
         server.addAccount("13800000009");
         HttpDataRepo.loginByPwd("13800000009", "any").blockingFirst();
         synchronized (server.state) {

@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 import cloud.HouseData;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import static com.veldefen.smart.heatpump.home.HomeCloud.waitFor;
+import static com.veldefen.smart.heatpump.CloudTestCase.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

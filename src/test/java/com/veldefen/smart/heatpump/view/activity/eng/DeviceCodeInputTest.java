@@ -3,6 +3,7 @@ package com.veldefen.smart.heatpump.view.activity.eng;
 import android.widget.TextView;
 
 import com.veldefen.smart.base.utils.LangUtils;
+import com.veldefen.smart.heatpump.CloudTestCase;
 import com.veldefen.smart.heatpump.model.repository.HttpDataRepo;
 import com.veldefen.smart.retrofit.retrofit.RetrofitSDK;
 
@@ -44,12 +45,12 @@ public class DeviceCodeInputTest {
         login.viewBinding.etAccountInput.setInput(EngTestSupport.ENG_ACCOUNT);
         login.viewBinding.etPwdInput.setInput(EngTestSupport.ENG_PASSWORD);
         login.viewBinding.btnLogin.performClick();
-        EngTestSupport.waitFor(login::isFinishing);
+        CloudTestCase.waitFor(login::isFinishing);
     }
 
     private DeviceCodeInputActivity openWithLists() throws Exception {
         DeviceCodeInputActivity activity = Robolectric.buildActivity(DeviceCodeInputActivity.class).setup().get();
-        EngTestSupport.waitFor(() -> activity.viewBinding.spinnerProduct.getAdapter() != null
+        CloudTestCase.waitFor(() -> activity.viewBinding.spinnerProduct.getAdapter() != null
                 && activity.viewBinding.spinnerProject.getAdapter() != null);
         return activity;
     }
@@ -70,7 +71,7 @@ public class DeviceCodeInputTest {
         activity.viewBinding.etMacInput.setInput("AA:BB:CC:00:00:01");
         activity.viewBinding.etBarcodeInput.setInput("WIFI-0001");
         activity.viewBinding.btnConfirm.performClick();
-        EngTestSupport.waitFor(() -> activity.viewBinding.etMacInput.getText().isEmpty());
+        CloudTestCase.waitFor(() -> activity.viewBinding.etMacInput.getText().isEmpty());
 
         DeviceConfigData.Device device = registered("AA:BB:CC:00:00:01");
         assertEquals("WIFI-0001", device.code);
@@ -96,7 +97,7 @@ public class DeviceCodeInputTest {
         DeviceCodeInputActivity activity = Robolectric.buildActivity(DeviceCodeInputActivity.class).setup().get();
         activity.viewBinding.etMacInput.setInput("AA:BB:CC:00:00:03");
         activity.viewBinding.btnConfirm.performClick();
-        EngTestSupport.waitFor(() -> activity.viewModel.postDevCodeFailedLiveData.getValue() != null);
+        CloudTestCase.waitFor(() -> activity.viewModel.postDevCodeFailedLiveData.getValue() != null);
 
         assertNull(registered("AA:BB:CC:00:00:03"));
         assertNull(activity.viewBinding.spinnerProduct.getAdapter());

@@ -3,6 +3,7 @@ package com.veldefen.smart.heatpump.view.activity.eng;
 import android.content.Intent;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.veldefen.smart.heatpump.CloudTestCase;
 import com.veldefen.smart.heatpump.view.activity.webview.DotWebActivity;
 
 import org.junit.After;
@@ -48,7 +49,7 @@ public class EngModeLoginTest {
     @Test
     public void loginOpensPortalWithEngineeringToken() throws Exception {
         EngModeLoginActivity activity = login(EngTestSupport.ENG_ACCOUNT, EngTestSupport.ENG_PASSWORD);
-        EngTestSupport.waitFor(activity::isFinishing);
+        CloudTestCase.waitFor(activity::isFinishing);
 
         Intent portal = shadowOf(activity).getNextStartedActivity();
         assertEquals(DotWebActivity.class.getName(), portal.getComponent().getClassName());
@@ -63,7 +64,7 @@ public class EngModeLoginTest {
     @Test
     public void wrongPasswordKeepsTheLoginScreen() throws Exception {
         EngModeLoginActivity activity = login(EngTestSupport.ENG_ACCOUNT, "wrong");
-        EngTestSupport.waitFor(() -> activity.viewModel.getLoginFailedLiveData().getValue() != null);
+        CloudTestCase.waitFor(() -> activity.viewModel.getLoginFailedLiveData().getValue() != null);
 
         assertFalse(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.veldefen.smart.base.utils.LangUtils;
+import com.veldefen.smart.heatpump.CloudTestCase;
 import com.veldefen.smart.heatpump.R;
 import com.veldefen.smart.heatpump.home.HomeCloud;
 import com.veldefen.smart.heatpump.model.bean.cache.UserCacheBean;
@@ -30,7 +31,7 @@ import cloud.CloudState;
 import cloud.HouseApi;
 import cloud.MessageData;
 
-import static com.veldefen.smart.heatpump.home.HomeCloud.waitFor;
+import static com.veldefen.smart.heatpump.CloudTestCase.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -88,7 +89,7 @@ public class HouseJobsTest {
         activity.viewBinding.btnCreateHome.performClick();
         HomeCloud.enter("");
 
-        assertEquals(LangUtils.getString("add_home_name_empty"), HomeCloud.latestToast());
+        assertEquals(LangUtils.getString("add_home_name_empty"), CloudTestCase.latestToast());
         assertEquals(1, cloud.houses.houses.size());
     }
 

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.widget.TextView;
 
 import com.veldefen.smart.base.utils.LangUtils;
+import com.veldefen.smart.heatpump.CloudTestCase;
 import com.veldefen.smart.heatpump.R;
 import com.veldefen.smart.heatpump.SignedInCloud;
 import com.veldefen.smart.heatpump.utils.LanguageUtil;
@@ -51,7 +52,7 @@ public class AboutUsTest {
 
         activity.findViewById(R.id.layout_update).performClick();
 
-        SignedInCloud.waitFor(() -> "1.0.1".equals(updateValue().getText().toString()));
+        CloudTestCase.waitFor(() -> "1.0.1".equals(updateValue().getText().toString()));
         Dialog update = ShadowDialog.getLatestDialog();
         assertTrue(update.isShowing());
         assertEquals("Faster start", ((TextView) update.findViewById(R.id.update_info_describe)).getText().toString());
@@ -61,7 +62,7 @@ public class AboutUsTest {
     public void sameVersionIsReportedAsLatest() throws Exception {
         activity.findViewById(R.id.layout_update).performClick();
 
-        SignedInCloud.waitFor(() -> LangUtils.getString("already_latest_version").equals(SignedInCloud.lastToast()));
+        CloudTestCase.waitFor(() -> LangUtils.getString("already_latest_version").equals(CloudTestCase.latestToast()));
         assertEquals(LangUtils.getString("latest_version"), updateValue().getText().toString());
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.sdk.android.push.MessageReceiver;
+import com.veldefen.smart.heatpump.CloudTestCase;
 import com.veldefen.smart.heatpump.R;
 import com.veldefen.smart.heatpump.SignedInCloud;
 
@@ -52,7 +53,7 @@ public class MessageCenterTest {
     private RecyclerView openList() throws Exception {
         MessageCenterActivity activity = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        SignedInCloud.waitFor(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
+        CloudTestCase.waitFor(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
         return list;
     }
 
@@ -75,7 +76,7 @@ public class MessageCenterTest {
 
         row(list, 1).findViewById(R.id.btn_join).performClick();
 
-        SignedInCloud.waitFor(() -> invitation.status == 1 && !row(list, 1).findViewById(R.id.btn_join).isEnabled());
+        CloudTestCase.waitFor(() -> invitation.status == 1 && !row(list, 1).findViewById(R.id.btn_join).isEnabled());
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.btn_reject).getVisibility());
         assertEquals(0, notice.status);
     }
@@ -89,13 +90,13 @@ public class MessageCenterTest {
         }
 
         MessageReceiver.sendNotification(list.getContext(), "Invitation", "Anna invites you to Home", extra);
-        SignedInCloud.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        CloudTestCase.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Anna invites you to Home", ((TextView) dialog.findViewById(R.id.rx_dialog_content)).getText().toString());
         dialog.findViewById(R.id.rx_dialog_sure).performClick();
 
-        SignedInCloud.waitFor(() -> invitation.status == 1);
-        SignedInCloud.waitFor(() -> !row(list, 1).findViewById(R.id.btn_join).isEnabled());
+        CloudTestCase.waitFor(() -> invitation.status == 1);
+        CloudTestCase.waitFor(() -> !row(list, 1).findViewById(R.id.btn_join).isEnabled());
         assertFalse(((Button) row(list, 1).findViewById(R.id.btn_join)).isEnabled());
     }
 }

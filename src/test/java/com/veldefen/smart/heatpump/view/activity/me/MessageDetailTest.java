@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.alibaba.sdk.android.push.MessageReceiver;
+import com.veldefen.smart.heatpump.CloudTestCase;
 import com.veldefen.smart.heatpump.R;
 import com.veldefen.smart.heatpump.SignedInCloud;
 import com.veldefen.smart.heatpump.view.activity.settings.FeedbackActivity;
@@ -52,7 +53,7 @@ public class MessageDetailTest {
             extra.put(entry.getKey(), String.valueOf(entry.getValue()));
         }
         MessageReceiver.openNotification(front, "Veldefen", message.content, extra);
-        SignedInCloud.waitFor(() -> shadowOf(front).peekNextStartedActivity() != null);
+        CloudTestCase.waitFor(() -> shadowOf(front).peekNextStartedActivity() != null);
         return shadowOf(front).getNextStartedActivity();
     }
 
@@ -67,9 +68,9 @@ public class MessageDetailTest {
         MessageDetailActivity detail = Robolectric.buildActivity(MessageDetailActivity.class, intent).setup().get();
 
         TextView replyView = detail.findViewById(R.id.tv_replay_content);
-        SignedInCloud.waitFor(() -> "Fixed in the next version".equals(replyView.getText().toString()));
+        CloudTestCase.waitFor(() -> "Fixed in the next version".equals(replyView.getText().toString()));
         assertEquals("App crashes on start", ((TextView) detail.findViewById(R.id.tv_feedback_content)).getText().toString());
-        SignedInCloud.waitFor(() -> reply.status == 1);
+        CloudTestCase.waitFor(() -> reply.status == 1);
     }
 
     @Test
@@ -79,7 +80,7 @@ public class MessageDetailTest {
         MessageDetailActivity detail = Robolectric.buildActivity(MessageDetailActivity.class, openPush(notice)).setup().get();
 
         TextView title = detail.findViewById(R.id.tv_title);
-        SignedInCloud.waitFor(() -> "Service".equals(title.getText().toString()));
+        CloudTestCase.waitFor(() -> "Service".equals(title.getText().toString()));
         assertEquals("Maintenance on Sunday", ((TextView) detail.findViewById(R.id.tv_content)).getText().toString());
     }
 

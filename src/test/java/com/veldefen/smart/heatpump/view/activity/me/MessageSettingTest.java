@@ -4,6 +4,7 @@ import android.app.Dialog;
 
 import com.kyleduo.switchbutton.SwitchButton;
 import com.veldefen.smart.base.utils.LangUtils;
+import com.veldefen.smart.heatpump.CloudTestCase;
 import com.veldefen.smart.heatpump.R;
 import com.veldefen.smart.heatpump.SignedInCloud;
 
@@ -35,7 +36,7 @@ public class MessageSettingTest {
         activity = Robolectric.buildActivity(MessageSettingActivity.class).setup().get();
         notice = activity.findViewById(R.id.sb_notice_message);
         SwitchButton system = activity.findViewById(R.id.sb_system_message);
-        SignedInCloud.waitFor(() -> notice.isChecked() && !system.isChecked());
+        CloudTestCase.waitFor(() -> notice.isChecked() && !system.isChecked());
     }
 
     @After
@@ -47,7 +48,7 @@ public class MessageSettingTest {
     public void turningNoticesOffIsSaved() throws Exception {
         notice.setChecked(false);
 
-        SignedInCloud.waitFor(() -> cloud.server.state.part(MeData.class).settingsOf(cloud.account.userId).getIntValue("openNotice") == 0);
+        CloudTestCase.waitFor(() -> cloud.server.state.part(MeData.class).settingsOf(cloud.account.userId).getIntValue("openNotice") == 0);
         assertEquals(false, notice.isChecked());
     }
 
@@ -57,7 +58,7 @@ public class MessageSettingTest {
 
         notice.setChecked(false);
 
-        SignedInCloud.waitFor(notice::isChecked);
+        CloudTestCase.waitFor(notice::isChecked);
     }
 
     @Test
@@ -70,7 +71,7 @@ public class MessageSettingTest {
         Dialog warning = ShadowDialog.getLatestDialog();
         warning.findViewById(R.id.rx_dialog_sure).performClick();
 
-        SignedInCloud.waitFor(() -> LangUtils.getString("success").equals(SignedInCloud.lastToast()));
+        CloudTestCase.waitFor(() -> LangUtils.getString("success").equals(CloudTestCase.latestToast()));
         assertEquals(1, messages.messages.size());
         assertTrue(messages.messages.get(0).userId != cloud.account.userId);
     }

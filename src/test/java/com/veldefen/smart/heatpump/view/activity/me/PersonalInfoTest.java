@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.veldefen.smart.heatpump.CloudTestCase;
 import com.veldefen.smart.heatpump.R;
 import com.veldefen.smart.heatpump.SignedInCloud;
 import com.veldefen.smart.heatpump.model.bean.cache.UserCacheBean;
@@ -42,7 +43,7 @@ public class PersonalInfoTest {
         cloud = new SignedInCloud("13800000001");
         activity = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
         TextView nickname = activity.findViewById(R.id.ll_nick_name).findViewById(R.id.tv_label_value);
-        SignedInCloud.waitFor(() -> "13800000001".equals(nickname.getText().toString()));
+        CloudTestCase.waitFor(() -> "13800000001".equals(nickname.getText().toString()));
     }
 
     @After
@@ -62,7 +63,7 @@ public class PersonalInfoTest {
         answerLatestDialog("Bob");
 
         TextView nickname = activity.findViewById(R.id.ll_nick_name).findViewById(R.id.tv_label_value);
-        SignedInCloud.waitFor(() -> "Bob".equals(nickname.getText().toString()));
+        CloudTestCase.waitFor(() -> "Bob".equals(nickname.getText().toString()));
         assertEquals("Bob", cloud.account.profile.getString("nickname"));
         assertEquals("Bob", UserCacheBean.UserInfoBean.getInstance().getUserProfileJSON().getString("nickname"));
     }
@@ -77,8 +78,8 @@ public class PersonalInfoTest {
         Intent picked = new Intent().putStringArrayListExtra("picPathList", new ArrayList<>(Collections.singletonList(picture.getPath())));
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, picked);
 
-        SignedInCloud.waitFor(() -> !cloud.account.profile.getString("avatar").isEmpty());
-        SignedInCloud.waitFor(() -> cloud.account.profile.getString("avatar")
+        CloudTestCase.waitFor(() -> !cloud.account.profile.getString("avatar").isEmpty());
+        CloudTestCase.waitFor(() -> cloud.account.profile.getString("avatar")
                 .equals(UserCacheBean.UserInfoBean.getInstance().getUserProfileJSON().getString("avatar")));
     }
 
@@ -88,11 +89,11 @@ public class PersonalInfoTest {
 
         activity.findViewById(R.id.btn_export).performClick();
         answerLatestDialog("not-an-address");
-        SignedInCloud.waitFor(() -> activity.getString(R.string.valid_email).equals(SignedInCloud.lastToast()));
+        CloudTestCase.waitFor(() -> activity.getString(R.string.valid_email).equals(CloudTestCase.latestToast()));
 
         activity.findViewById(R.id.btn_export).performClick();
         answerLatestDialog("me@example.com");
-        SignedInCloud.waitFor(() -> me.exports.size() == 1);
+        CloudTestCase.waitFor(() -> me.exports.size() == 1);
         assertEquals("me@example.com", me.exports.get(0).getString("email"));
         assertTrue(me.exports.get(0).getJSONObject("profile").getString("account").equals("13800000001"));
     }

@@ -23,7 +23,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import static com.veldefen.smart.heatpump.home.HomeCloud.waitFor;
+import static com.veldefen.smart.heatpump.CloudTestCase.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.blankj.utilcode.util.SPStaticUtils;
+import com.veldefen.smart.heatpump.CloudTestCase;
 import com.veldefen.smart.heatpump.R;
 import com.veldefen.smart.heatpump.SignedInCloud;
 import com.veldefen.smart.heatpump.view.activity.main.VeldefenMainActivity;
@@ -51,7 +52,7 @@ public class AccountLogicDeleteTest {
         codeField.setText("123456");
         assertFalse(activity.findViewById(R.id.btn_confirm).isEnabled());
         activity.findViewById(R.id.tv_sms_get).performClick();
-        SignedInCloud.waitFor(() -> !activity.findViewById(R.id.tv_sms_get).isEnabled());
+        CloudTestCase.waitFor(() -> !activity.findViewById(R.id.tv_sms_get).isEnabled());
         String sent = cloud.server.lastCode(LOGIN);
         codeField.setText(sentCode ? sent : (sent.charAt(0) == '1' ? "2" : "1") + sent.substring(1));
         assertTrue(activity.findViewById(R.id.btn_confirm).isEnabled());
@@ -64,7 +65,7 @@ public class AccountLogicDeleteTest {
     public void accountIsDeletedWithTheCodeSentToIt() throws Exception {
         delete(true);
 
-        SignedInCloud.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        CloudTestCase.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent main = shadowOf(activity).getNextStartedActivity();
         assertEquals(VeldefenMainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(1, main.getIntExtra("intent_action", 0));
@@ -76,7 +77,7 @@ public class AccountLogicDeleteTest {
     public void wrongCodeKeepsTheAccount() throws Exception {
         delete(false);
 
-        SignedInCloud.waitFor(() -> "wrong verification code".equals(SignedInCloud.lastToast()));
+        CloudTestCase.waitFor(() -> "wrong verification code".equals(CloudTestCase.latestToast()));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(cloud.server.state.accounts.containsKey(LOGIN));
     }

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.kyleduo.switchbutton.SwitchButton;
+import com.veldefen.smart.heatpump.CloudTestCase;
 import com.veldefen.smart.heatpump.R;
 import com.veldefen.smart.heatpump.SignedInCloud;
 import com.veldefen.smart.heatpump.view.activity.main.VeldefenMainActivity;
@@ -43,7 +44,7 @@ public class AppSettingTest {
     private RecyclerView open(AppSettingActivity[] activity, int rows) throws Exception {
         activity[0] = Robolectric.buildActivity(AppSettingActivity.class).setup().get();
         RecyclerView list = activity[0].findViewById(R.id.recycler_view);
-        SignedInCloud.waitFor(() -> list.getAdapter().getItemCount() == rows && list.getChildCount() == rows);
+        CloudTestCase.waitFor(() -> list.getAdapter().getItemCount() == rows && list.getChildCount() == rows);
         return list;
     }
 
@@ -54,7 +55,7 @@ public class AppSettingTest {
 
         activity[0].findViewById(R.id.tv_logout).performClick();
 
-        SignedInCloud.waitFor(() -> shadowOf(activity[0]).peekNextStartedActivity() != null);
+        CloudTestCase.waitFor(() -> shadowOf(activity[0]).peekNextStartedActivity() != null);
         Intent main = shadowOf(activity[0]).getNextStartedActivity();
         assertEquals(VeldefenMainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(1, main.getIntExtra("intent_action", 0));
@@ -71,11 +72,11 @@ public class AppSettingTest {
 
         SwitchButton collect = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.switch_button);
         collect.performClick();
-        SignedInCloud.waitFor(() -> cloud.server.state.part(MeData.class).settingsOf(cloud.account.userId).getIntValue("collectDeviceLog") == 1);
+        CloudTestCase.waitFor(() -> cloud.server.state.part(MeData.class).settingsOf(cloud.account.userId).getIntValue("collectDeviceLog") == 1);
         assertTrue(collect.isChecked());
 
         collect.performClick();
-        SignedInCloud.waitFor(() -> cloud.server.state.part(MeData.class).settingsOf(cloud.account.userId).getIntValue("collectDeviceLog") == 0);
+        CloudTestCase.waitFor(() -> cloud.server.state.part(MeData.class).settingsOf(cloud.account.userId).getIntValue("collectDeviceLog") == 0);
 
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals(DebugSettingActivity.class.getName(), shadowOf(activity[0]).getNextStartedActivity().getComponent().getClassName());

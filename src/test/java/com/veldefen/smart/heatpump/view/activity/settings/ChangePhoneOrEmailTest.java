@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.veldefen.smart.base.utils.LangUtils;
+import com.veldefen.smart.heatpump.CloudTestCase;
 import com.veldefen.smart.heatpump.R;
 import com.veldefen.smart.heatpump.SignedInCloud;
 import com.veldefen.smart.heatpump.model.bean.cache.UserCacheBean;
@@ -45,7 +46,7 @@ public class ChangePhoneOrEmailTest {
         SetPhoneOrEmailActivity activity = Robolectric.buildActivity(SetPhoneOrEmailActivity.class, intent).setup().get();
         type(activity, R.id.et_new_phone_or_email, newValue);
         activity.findViewById(R.id.tv_sms_get).performClick();
-        SignedInCloud.waitFor(() -> cloud.server.lastCode(newValue) != null);
+        CloudTestCase.waitFor(() -> cloud.server.lastCode(newValue) != null);
         String code = cloud.server.lastCode(newValue);
         type(activity, R.id.et_code_input, sentCode ? code : (code.charAt(0) == '1' ? "2" : "1") + code.substring(1));
         activity.findViewById(R.id.btn_ok).performClick();
@@ -62,21 +63,21 @@ public class ChangePhoneOrEmailTest {
         VerifyOldPhoneOrEmailActivity verify = Robolectric.buildActivity(VerifyOldPhoneOrEmailActivity.class, ofType(1)).setup().get();
         assertTrue(((TextView) verify.findViewById(R.id.tv_tips)).getText().toString().contains("138"));
         verify.findViewById(R.id.tv_sms_get).performClick();
-        SignedInCloud.waitFor(() -> cloud.server.lastCode("13800000001") != null);
+        CloudTestCase.waitFor(() -> cloud.server.lastCode("13800000001") != null);
         type(verify, R.id.et_code_input, cloud.server.lastCode("13800000001"));
         verify.findViewById(R.id.btn_next).performClick();
-        SignedInCloud.waitFor(() -> shadowOf(verify).peekNextStartedActivity() != null);
+        CloudTestCase.waitFor(() -> shadowOf(verify).peekNextStartedActivity() != null);
         Intent next = shadowOf(verify).getNextStartedActivity();
         assertEquals(SetPhoneOrEmailActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(verify.isFinishing());
 
         SetPhoneOrEmailActivity activity = change(next, "13900000002", true);
 
-        SignedInCloud.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        CloudTestCase.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent main = shadowOf(activity).getNextStartedActivity();
         assertEquals(VeldefenMainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(1, main.getIntExtra("intent_action", 0));
-        assertEquals(LangUtils.getString("login_with_new_account"), SignedInCloud.lastToast());
+        assertEquals(LangUtils.getString("login_with_new_account"), CloudTestCase.latestToast());
         assertTrue(cloud.server.state.accounts.containsKey("13900000002"));
         assertFalse(cloud.server.state.accounts.containsKey("13800000001"));
         assertEquals("", SPStaticUtils.getString("accessToken"));
@@ -88,7 +89,7 @@ public class ChangePhoneOrEmailTest {
 
         SetPhoneOrEmailActivity activity = change(ofType(2), "me@example.com", true);
 
-        SignedInCloud.waitFor(activity::isFinishing);
+        CloudTestCase.waitFor(activity::isFinishing);
         assertEquals("me@example.com", UserCacheBean.UserInfoBean.getInstance().getUserEmail());
         assertEquals("me@example.com", cloud.account.profile.getString("email"));
         assertEquals("13800000001", cloud.account.profile.getString("account"));
@@ -100,7 +101,7 @@ public class ChangePhoneOrEmailTest {
 
         SetPhoneOrEmailActivity activity = change(ofType(1), "13900000002", true);
 
-        SignedInCloud.waitFor(activity::isFinishing);
+        CloudTestCase.waitFor(activity::isFinishing);
         assertEquals("13900000002", UserCacheBean.UserInfoBean.getInstance().getUserPhone());
         assertEquals("13900000002", cloud.account.profile.getString("mobile"));
     }
@@ -111,7 +112,7 @@ public class ChangePhoneOrEmailTest {
 
         SetPhoneOrEmailActivity activity = change(ofType(2), "me@example.com", false);
 
-        SignedInCloud.waitFor(() -> "wrong verification code".equals(SignedInCloud.lastToast()));
+        CloudTestCase.waitFor(() -> "wrong verification code".equals(CloudTestCase.latestToast()));
         assertFalse(activity.isFinishing());
         assertEquals(null, cloud.account.profile.getString("email"));
     }

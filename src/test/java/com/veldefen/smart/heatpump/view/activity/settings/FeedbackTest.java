@@ -3,6 +3,7 @@ package com.veldefen.smart.heatpump.view.activity.settings;
 import android.widget.EditText;
 
 import com.veldefen.smart.base.utils.LangUtils;
+import com.veldefen.smart.heatpump.CloudTestCase;
 import com.veldefen.smart.heatpump.R;
 import com.veldefen.smart.heatpump.SignedInCloud;
 
@@ -44,18 +45,18 @@ public class FeedbackTest {
         activity.findViewById(R.id.btn_submit).performClick();
 
         MessageData messages = cloud.server.state.part(MessageData.class);
-        SignedInCloud.waitFor(activity::isFinishing);
+        CloudTestCase.waitFor(activity::isFinishing);
         assertEquals(1, messages.feedbacks.size());
         assertEquals("The outdoor unit is loud", messages.feedbacks.get(0).content);
         assertEquals(cloud.account.userId, messages.feedbacks.get(0).userId);
-        assertEquals(LangUtils.getString("feedback_success"), SignedInCloud.lastToast());
+        assertEquals(LangUtils.getString("feedback_success"), CloudTestCase.latestToast());
     }
 
     @Test
     public void emptyFeedbackIsNotSent() throws Exception {
         activity.findViewById(R.id.btn_submit).performClick();
 
-        SignedInCloud.waitFor(() -> LangUtils.getString("feedback_empty").equals(SignedInCloud.lastToast()));
+        CloudTestCase.waitFor(() -> LangUtils.getString("feedback_empty").equals(CloudTestCase.latestToast()));
         assertTrue(cloud.server.state.part(MessageData.class).feedbacks.isEmpty());
         assertFalse(activity.isFinishing());
     }

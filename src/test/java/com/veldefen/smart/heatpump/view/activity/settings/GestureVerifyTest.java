@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.widget.EditText;
 
+import com.veldefen.smart.heatpump.CloudTestCase;
 import com.veldefen.smart.heatpump.R;
 import com.veldefen.smart.heatpump.SignedInCloud;
 import com.veldefen.smart.heatpump.model.constant.SecurityMode;
@@ -101,7 +102,7 @@ public class GestureVerifyTest {
         ((EditText) password.findViewById(R.id.rx_dialog_edit)).setText("secret1");
         password.findViewById(R.id.rx_dialog_sure).performClick();
 
-        SignedInCloud.waitFor(activity::isFinishing);
+        CloudTestCase.waitFor(activity::isFinishing);
         assertFalse(cloud.server.state.sessions.isEmpty());
     }
 
@@ -109,7 +110,7 @@ public class GestureVerifyTest {
     public void switchingAccountLogsOut() throws Exception {
         failFiveTimes().findViewById(R.id.rx_dialog_cancel).performClick();
 
-        SignedInCloud.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        CloudTestCase.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent main = shadowOf(activity).getNextStartedActivity();
         assertEquals(VeldefenMainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(1, main.getIntExtra("intent_action", 0));

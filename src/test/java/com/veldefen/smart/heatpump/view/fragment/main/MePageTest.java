@@ -5,6 +5,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.hwangjr.rxbus.RxBus;
+import com.veldefen.smart.heatpump.CloudTestCase;
 import com.veldefen.smart.heatpump.R;
 import com.veldefen.smart.heatpump.SignedInCloud;
 import com.veldefen.smart.heatpump.model.event.UserAvatarUpdateEvent;
@@ -41,11 +42,11 @@ public class MePageTest {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new VeldefenMePageFragment()).commitNow();
         TextView nickname = host.findViewById(R.id.tv_nickname);
-        SignedInCloud.waitFor(() -> "Anna".equals(nickname.getText().toString()));
+        CloudTestCase.waitFor(() -> "Anna".equals(nickname.getText().toString()));
 
         cloud.account.profile.put("nickname", "Anna B");
         RxBus.get().post(new UserAvatarUpdateEvent());
-        SignedInCloud.waitFor(() -> "Anna B".equals(nickname.getText().toString()));
+        CloudTestCase.waitFor(() -> "Anna B".equals(nickname.getText().toString()));
 
         host.findViewById(R.id.ll_message).performClick();
         assertEquals(MessageCenterActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
