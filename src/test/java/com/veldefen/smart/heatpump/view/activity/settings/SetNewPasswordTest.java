@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.blankj.utilcode.util.SPStaticUtils;
+import com.veldefen.smart.heatpump.CloudTestCase;
 import com.veldefen.smart.heatpump.R;
 import com.veldefen.smart.heatpump.SignedInCloud;
 import com.veldefen.smart.heatpump.view.activity.login.SetPasswordActivity;
@@ -38,17 +39,17 @@ public class SetNewPasswordTest {
         cloud = new SignedInCloud("13800000001");
         VerifyOldPhoneOrEmailActivity verify = Robolectric.buildActivity(VerifyOldPhoneOrEmailActivity.class, new Intent().putExtra("type", 3)).setup().get();
         verify.findViewById(R.id.tv_sms_get).performClick();
-        SignedInCloud.waitFor(() -> cloud.server.lastCode("13800000001") != null);
+        CloudTestCase.waitFor(() -> cloud.server.lastCode("13800000001") != null);
         ((EditText) verify.findViewById(R.id.et_code_input).findViewById(R.id.et_common)).setText(cloud.server.lastCode("13800000001"));
         verify.findViewById(R.id.btn_next).performClick();
-        SignedInCloud.waitFor(() -> shadowOf(verify).peekNextStartedActivity() != null);
+        CloudTestCase.waitFor(() -> shadowOf(verify).peekNextStartedActivity() != null);
         Intent toPassword = shadowOf(verify).getNextStartedActivity();
         assertEquals("modify_password", toPassword.getStringExtra("type"));
 
         SetPasswordActivity password = Robolectric.buildActivity(SetPasswordActivity.class, toPassword).setup().get();
         ((EditText) password.findViewById(R.id.et_password).findViewById(R.id.et_common)).setText("newSecret");
         password.findViewById(R.id.btn_confirm).performClick();
-        SignedInCloud.waitFor(password::isFinishing);
+        CloudTestCase.waitFor(password::isFinishing);
 
         Intent main = shadowOf(password).getNextStartedActivity();
         assertEquals(VeldefenMainActivity.class.getName(), main.getComponent().getClassName());
