@@ -16,7 +16,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Stand-in for the cloud server the app signs in to and works through (HTTP API, later its
+ * Stand-in for the cloud server the app signs in to and works through (HTTP API and the per-user
  * WebSocket), on MockWebServer at 127.0.0.1. Answers come from the in-memory CloudState.
  */
 public class CloudServer {

@@ -1,3 +1,4 @@
+// Part of the cloud server's stand-in (see CloudServer).
 package cloud;
 
 
