@@ -19,9 +19,6 @@ import com.veldefen.smart.retrofit.model.DataResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.schedulers.Schedulers;
-
 /**
  * App settings. The screen routes taps by row: 0 account and security, 1 message settings, 2 the
  * debug settings, which only developer mode shows; that row's switch is the device log collection.
@@ -57,53 +54,44 @@ public class AppSettingViewModel extends BaseViewModel {
     }
 
     public void getUserSetting() {
-        addDisposable(HttpDataRepo.getUserSetting()
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new BaseObserver<DataResponse>() {
-                    @Override
-                    public void onNext(DataResponse response) {
-                        userSettingLiveData.setValue(JSONObject.parseObject(response.getData()));
-                    }
-                }));
+        request(HttpDataRepo.getUserSetting(), new BaseObserver<DataResponse>() {
+            @Override
+            public void onNext(DataResponse response) {
+                userSettingLiveData.setValue(JSONObject.parseObject(response.getData()));
+            }
+        });
     }
 
     public void updateCollectDeviceLogState(int enable) {
         JSONObject body = new JSONObject();
         body.put("collectDeviceLog", enable);
-        addDisposable(HttpDataRepo.updateUserSetting(body)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new BaseObserver<DataResponse>() {
-                    @Override
-                    public void onNext(DataResponse response) {
-                        collectDeviceLogLiveData.setValue(true);
-                    }
+        request(HttpDataRepo.updateUserSetting(body), new BaseObserver<DataResponse>() {
+            @Override
+            public void onNext(DataResponse response) {
+                collectDeviceLogLiveData.setValue(true);
+            }
 
-                    @Override
-                    public void onPostError(Throwable e) {
-                        collectDeviceLogLiveData.setValue(false);
-                    }
-                }));
+            @Override
+            public void onPostError(Throwable e) {
+                collectDeviceLogLiveData.setValue(false);
+            }
+        });
     }
 
     /**
      * The session ends on this side whether or not the server answers.
      */
     public void logout() {
-        addDisposable(HttpDataRepo.logout()
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new BaseObserver<DataResponse>() {
-                    @Override
-                    public void onNext(DataResponse response) {
-                        logoutResultLiveData.setValue(true);
-                    }
+        request(HttpDataRepo.logout(), new BaseObserver<DataResponse>() {
+            @Override
+            public void onNext(DataResponse response) {
+                logoutResultLiveData.setValue(true);
+            }
 
-                    @Override
-                    public void onPostError(Throwable e) {
-                        logoutResultLiveData.setValue(false);
-                    }
-                }));
+            @Override
+            public void onPostError(Throwable e) {
+                logoutResultLiveData.setValue(false);
+            }
+        });
     }
 }

@@ -10,9 +10,6 @@ import com.veldefen.smart.heatpump.vm.base.BaseViewModel;
 import com.veldefen.smart.retrofit.model.BaseObserver;
 import com.veldefen.smart.retrofit.model.DataResponse;
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.schedulers.Schedulers;
-
 public class DeviceBindingViewModel extends BaseViewModel {
     private final MutableLiveData<String> bindDeviceSuccessLiveData = new MutableLiveData<>();
     private final MutableLiveData<Throwable> bindDeviceFailedLiveData = new MutableLiveData<>();
@@ -24,38 +21,34 @@ public class DeviceBindingViewModel extends BaseViewModel {
     }
 
     public void bindDevice(String productKey, String deviceName) {
-        addDisposable(HttpDataRepo.bindDevice(productKey, deviceName)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new BaseObserver<DataResponse>() {
-                    @Override
-                    public void onNext(DataResponse response) {
-                        bindDeviceSuccessLiveData.setValue(response.getData());
-                    }
+        request(HttpDataRepo.bindDevice(productKey, deviceName), new BaseObserver<DataResponse>() {
+            @Override
+            public void onNext(DataResponse response) {
+                bindDeviceSuccessLiveData.setValue(response.getData());
+            }
 
-                    @Override
-                    public void onPostError(Throwable e) {
-                        bindDeviceFailedLiveData.setValue(e);
-                    }
-                }));
+            @Override
+            public void onPostError(Throwable e) {
+                bindDeviceFailedLiveData.setValue(e);
+            }
+        });
     }
 
     /**
      * Answers the bind key of the pairing.
      */
     public void notifyAddSubDevice(String productKey, String deviceName) {
-        addDisposable(HttpDataRepo.notifyAddSubDevice(productKey, deviceName)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new BaseObserver<DataResponse>() {
-                    @Override
-                    public void onNext(DataResponse response) {
-                        notifySuccessLiveData.setValue(response.getData());
-                    }
+        request(HttpDataRepo.notifyAddSubDevice(productKey, deviceName), new BaseObserver<DataResponse>() {
+            @Override
+            public void onNext(DataResponse response) {
+                notifySuccessLiveData.setValue(response.getData());
+            }
 
-                    @Override
-                    public void onPostError(Throwable e) {
-                        notifyFailedLiveData.setValue(e);
-                    }
-                }));
+            @Override
+            public void onPostError(Throwable e) {
+                notifyFailedLiveData.setValue(e);
+            }
+        });
     }
 
     public MutableLiveData<String> getBindDeviceSuccessLiveData() {

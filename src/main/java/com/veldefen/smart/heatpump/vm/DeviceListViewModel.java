@@ -13,7 +13,6 @@ import com.veldefen.smart.heatpump.model.bean.cache.UserCacheBean;
 import com.veldefen.smart.heatpump.model.repository.HttpDataRepo;
 import com.veldefen.smart.heatpump.utils.MapUtils;
 import com.veldefen.smart.heatpump.vm.base.BaseViewModel;
-import com.veldefen.smart.heatpump.vm.base.Requests;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,12 +74,12 @@ public class DeviceListViewModel extends BaseViewModel {
     public void controlDevicePower(String deviceId, int onOff) {
         JSONObject params = new JSONObject();
         params.put("onoff", onOff);
-        addDisposable(Requests.send(HttpDataRepo.controlDevice(deviceId, params), response -> {
+        request(HttpDataRepo.controlDevice(deviceId, params), response -> {
             Map<String, String> result = new HashMap<>();
             result.put("deviceId", deviceId);
             result.put("onOff", String.valueOf(onOff));
             controlDevicePowerLiveData.setValue(result);
-        }, controlDevicePowerFailedLiveData::setValue));
+        }, controlDevicePowerFailedLiveData::setValue);
     }
 
     /**
@@ -90,15 +89,15 @@ public class DeviceListViewModel extends BaseViewModel {
         Map<String, Object> target = new HashMap<>();
         target.put("psId", psId);
         target.put("deviceId", deviceId);
-        addDisposable(Requests.send(HttpDataRepo.getPluginLatestVersion(), response -> {
+        request(HttpDataRepo.getPluginLatestVersion(), response -> {
             PluginCacheBean.getInstance().setPluginList(response.getData());
             getPluginLatestVersionLiveData.setValue(target);
-        }, e -> getPluginLatestVersionFailedLiveData.setValue(target)));
+        }, e -> getPluginLatestVersionFailedLiveData.setValue(target));
     }
 
     public void deleteDevice(String deviceId) {
-        addDisposable(Requests.send(HttpDataRepo.deleteDevice(deviceId),
-                response -> deleteDeviceLiveData.setValue(deviceId), deleteDeviceFailedLiveData::setValue));
+        request(HttpDataRepo.deleteDevice(deviceId),
+                response -> deleteDeviceLiveData.setValue(deviceId), deleteDeviceFailedLiveData::setValue);
     }
 
     public MutableLiveData<List<MapSectionEntity>> getDeviceListLiveData() {

@@ -16,9 +16,6 @@ import java.io.File;
 import java.util.Collections;
 import java.util.Map;
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.schedulers.Schedulers;
-
 /**
  * Personal information: profile, its changes, the avatar upload and the export of the account's
  * data by email.
@@ -38,76 +35,64 @@ public class PersonInfoViewModel extends BaseViewModel {
     }
 
     public void getUserProfile() {
-        addDisposable(HttpDataRepo.getUserProfile()
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new BaseObserver<DataResponse>() {
-                    @Override
-                    public void onNext(DataResponse response) {
-                        UserCacheBean.UserInfoBean.getInstance().setUserProfileAfterLogin(response);
-                        userProfileLiveData.setValue(response.getData());
-                    }
-                }));
+        request(HttpDataRepo.getUserProfile(), new BaseObserver<DataResponse>() {
+            @Override
+            public void onNext(DataResponse response) {
+                UserCacheBean.UserInfoBean.getInstance().setUserProfileAfterLogin(response);
+                userProfileLiveData.setValue(response.getData());
+            }
+        });
     }
 
     /**
      * Emits the sent fields once the server has taken them; the screen merges them into the cache.
      */
     public void updateUserProfile(Map<String, Object> fields) {
-        addDisposable(HttpDataRepo.updateUserProfile(fields)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new BaseObserver<DataResponse>() {
-                    @Override
-                    public void onNext(DataResponse response) {
-                        updateUserProfileLiveData.setValue(fields);
-                    }
+        request(HttpDataRepo.updateUserProfile(fields), new BaseObserver<DataResponse>() {
+            @Override
+            public void onNext(DataResponse response) {
+                updateUserProfileLiveData.setValue(fields);
+            }
 
-                    @Override
-                    public void onPostError(Throwable e) {
-                        updateUserProfileFailedLiveData.setValue(e);
-                    }
-                }));
+            @Override
+            public void onPostError(Throwable e) {
+                updateUserProfileFailedLiveData.setValue(e);
+            }
+        });
     }
 
     public void uploadUserAvatar(String filePath) {
         uploadAvatarStartLiveData.setValue(true);
-        addDisposable(HttpDataRepo.uploadUserAvatar(new File(filePath), (progress, uploadStatus) -> uploadAvatarProgressLiveData.postValue(progress))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new BaseObserver<DataResponse>() {
-                    @Override
-                    public void onNext(DataResponse response) {
-                        String avatar = JSONObject.parseObject(response.getData()).getString("avatar");
-                        UserCacheBean.UserInfoBean.getInstance().updateUserProfile(Collections.singletonMap("avatar", avatar));
-                        uploadAvatarCompleteLiveData.setValue(avatar);
-                    }
+        request(HttpDataRepo.uploadUserAvatar(new File(filePath), (progress, uploadStatus) -> uploadAvatarProgressLiveData.postValue(progress)), new BaseObserver<DataResponse>() {
+            @Override
+            public void onNext(DataResponse response) {
+                String avatar = JSONObject.parseObject(response.getData()).getString("avatar");
+                UserCacheBean.UserInfoBean.getInstance().updateUserProfile(Collections.singletonMap("avatar", avatar));
+                uploadAvatarCompleteLiveData.setValue(avatar);
+            }
 
-                    @Override
-                    public void onPostError(Throwable e) {
-                        uploadAvatarFailedLiveData.setValue(e);
-                    }
-                }));
+            @Override
+            public void onPostError(Throwable e) {
+                uploadAvatarFailedLiveData.setValue(e);
+            }
+        });
     }
 
     /**
      * Emits whether the server took the request; the screen only closes its loading dialog.
      */
     public void exportUserMsg(String email) {
-        addDisposable(HttpDataRepo.exportUserMsg(email)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new BaseObserver<DataResponse>() {
-                    @Override
-                    public void onNext(DataResponse response) {
-                        exportUserMsgLiveData.setValue(true);
-                    }
+        request(HttpDataRepo.exportUserMsg(email), new BaseObserver<DataResponse>() {
+            @Override
+            public void onNext(DataResponse response) {
+                exportUserMsgLiveData.setValue(true);
+            }
 
-                    @Override
-                    public void onPostError(Throwable e) {
-                        exportUserMsgLiveData.setValue(false);
-                    }
-                }));
+            @Override
+            public void onPostError(Throwable e) {
+                exportUserMsgLiveData.setValue(false);
+            }
+        });
     }
 
     public MutableLiveData<String> getUserProfileLiveData() {

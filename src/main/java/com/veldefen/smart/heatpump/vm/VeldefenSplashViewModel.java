@@ -13,9 +13,6 @@ import com.veldefen.smart.heatpump.vm.base.BaseViewModel;
 import com.veldefen.smart.retrofit.model.BaseObserver;
 import com.veldefen.smart.retrofit.model.DataResponse;
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.schedulers.Schedulers;
-
 public class VeldefenSplashViewModel extends BaseViewModel {
 
     public interface BrandCallback {
@@ -48,35 +45,31 @@ public class VeldefenSplashViewModel extends BaseViewModel {
      * Refreshes the saved region (SP current_region) with the server's entry of the same country.
      */
     public void getRegionList() {
-        addDisposable(HttpDataRepo.getRegionList().subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new BaseObserver<DataResponse>() {
-                    @Override
-                    public void onNext(DataResponse response) {
-                        RegionRespBean regions = GsonUtils.fromJson(response.getData(), RegionRespBean.class);
-                        String countryCode = LanguageUtil.getRegion().getCountryCode();
-                        for (RegionRespBean.CountryList region : regions.getCountryList()) {
-                            if (region.getCountryCode().equals(countryCode)) {
-                                LanguageUtil.saveRegion(region);
-                            }
-                        }
+        request(HttpDataRepo.getRegionList(), new BaseObserver<DataResponse>() {
+            @Override
+            public void onNext(DataResponse response) {
+                RegionRespBean regions = GsonUtils.fromJson(response.getData(), RegionRespBean.class);
+                String countryCode = LanguageUtil.getRegion().getCountryCode();
+                for (RegionRespBean.CountryList region : regions.getCountryList()) {
+                    if (region.getCountryCode().equals(countryCode)) {
+                        LanguageUtil.saveRegion(region);
                     }
-                }));
+                }
+            }
+        });
     }
 
     public void getBrandDetail(String code) {
-        addDisposable(HttpDataRepo.getBrandDetail(code).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new BaseObserver<DataResponse>() {
-                    @Override
-                    public void onNext(DataResponse response) {
-                        brandDetailLiveData.setValue(response.getData());
-                    }
+        request(HttpDataRepo.getBrandDetail(code), new BaseObserver<DataResponse>() {
+            @Override
+            public void onNext(DataResponse response) {
+                brandDetailLiveData.setValue(response.getData());
+            }
 
-                    @Override
-                    public void onPostError(Throwable e) {
-                        brandDetailLiveData.setValue(null);
-                    }
-                }));
+            @Override
+            public void onPostError(Throwable e) {
+                brandDetailLiveData.setValue(null);
+            }
+        });
     }
 }

@@ -11,9 +11,6 @@ import com.veldefen.smart.heatpump.vm.base.BaseViewModel;
 import com.veldefen.smart.retrofit.model.BaseObserver;
 import com.veldefen.smart.retrofit.model.DataResponse;
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.schedulers.Schedulers;
-
 public class APDeviceConfigProgressViewModel extends BaseViewModel {
     private final MutableLiveData<String> randomCodeLiveData = new MutableLiveData<>();
     private final MutableLiveData<Throwable> randomCodeFailedLiveData = new MutableLiveData<>();
@@ -30,35 +27,31 @@ public class APDeviceConfigProgressViewModel extends BaseViewModel {
      * a 400 "no such device").
      */
     public void getMacListByCode(String code) {
-        addDisposable(HttpDataRepo.getMacListByCode(code)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new BaseObserver<DataResponse>() {
-                    @Override
-                    public void onNext(DataResponse response) {
-                        getMacListSuccessLiveData.setValue(response.getData());
-                    }
+        request(HttpDataRepo.getMacListByCode(code), new BaseObserver<DataResponse>() {
+            @Override
+            public void onNext(DataResponse response) {
+                getMacListSuccessLiveData.setValue(response.getData());
+            }
 
-                    @Override
-                    public void onPostError(Throwable e) {
-                        getMacListFailedLiveData.setValue(e);
-                    }
-                }));
+            @Override
+            public void onPostError(Throwable e) {
+                getMacListFailedLiveData.setValue(e);
+            }
+        });
     }
 
     /**
      * One poll: posts the device (JSON with "id") once it has reported randomCode; nothing before.
      */
     public void bindByRandomCode(String randomCode, String code) {
-        addDisposable(HttpDataRepo.bindByRandomCode(randomCode, code)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new BaseObserver<DataResponse>() {
-                    @Override
-                    public void onNext(DataResponse response) {
-                        if (!TextUtils.isEmpty(response.getData())) {
-                            bindSuccessLiveData.setValue(response.getData());
-                        }
-                    }
-                }));
+        request(HttpDataRepo.bindByRandomCode(randomCode, code), new BaseObserver<DataResponse>() {
+            @Override
+            public void onNext(DataResponse response) {
+                if (!TextUtils.isEmpty(response.getData())) {
+                    bindSuccessLiveData.setValue(response.getData());
+                }
+            }
+        });
     }
 
     public MutableLiveData<String> getRandomCodeLiveData() {

@@ -11,9 +11,6 @@ import com.veldefen.smart.heatpump.vm.base.BaseViewModel;
 import com.veldefen.smart.retrofit.model.BaseObserver;
 import com.veldefen.smart.retrofit.model.DataResponse;
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.schedulers.Schedulers;
-
 public class BleDeviceConfigProgressViewModel extends BaseViewModel {
     private final MutableLiveData<String> bindSuccessLiveData = new MutableLiveData<>();
 
@@ -26,16 +23,14 @@ public class BleDeviceConfigProgressViewModel extends BaseViewModel {
      * The BLE name is the device's code.
      */
     public void bindByRandomCode(String randomCode, String bleName) {
-        addDisposable(HttpDataRepo.bindByRandomCode(randomCode, bleName)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new BaseObserver<DataResponse>() {
-                    @Override
-                    public void onNext(DataResponse response) {
-                        if (!TextUtils.isEmpty(response.getData())) {
-                            bindSuccessLiveData.setValue(response.getData());
-                        }
-                    }
-                }));
+        request(HttpDataRepo.bindByRandomCode(randomCode, bleName), new BaseObserver<DataResponse>() {
+            @Override
+            public void onNext(DataResponse response) {
+                if (!TextUtils.isEmpty(response.getData())) {
+                    bindSuccessLiveData.setValue(response.getData());
+                }
+            }
+        });
     }
 
     public MutableLiveData<String> getBindSuccessLiveData() {

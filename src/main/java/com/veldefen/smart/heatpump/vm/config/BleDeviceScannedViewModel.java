@@ -13,9 +13,6 @@ import com.veldefen.smart.heatpump.vm.base.BaseViewModel;
 import com.veldefen.smart.retrofit.model.BaseObserver;
 import com.veldefen.smart.retrofit.model.DataResponse;
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.schedulers.Schedulers;
-
 public class BleDeviceScannedViewModel extends BaseViewModel {
     private final MutableLiveData<JSONObject> getMacListSuccessLiveData = new MutableLiveData<>();
     private final MutableLiveData<Throwable> getMacListFailedLiveData = new MutableLiveData<>();
@@ -29,23 +26,21 @@ public class BleDeviceScannedViewModel extends BaseViewModel {
      * (productId, deviceIcon) of the first device with that code.
      */
     public void getMacListByCode(BleDevice device) {
-        addDisposable(HttpDataRepo.getMacListByCode(device.getName())
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new BaseObserver<DataResponse>() {
-                    @Override
-                    public void onNext(DataResponse response) {
-                        JSONArray devices = JSONArray.parseArray(response.getData());
-                        JSONObject result = new JSONObject();
-                        result.put("ble_device", device);
-                        result.put("product", devices == null || devices.isEmpty() ? null : devices.getJSONObject(0));
-                        getMacListSuccessLiveData.setValue(result);
-                    }
+        request(HttpDataRepo.getMacListByCode(device.getName()), new BaseObserver<DataResponse>() {
+            @Override
+            public void onNext(DataResponse response) {
+                JSONArray devices = JSONArray.parseArray(response.getData());
+                JSONObject result = new JSONObject();
+                result.put("ble_device", device);
+                result.put("product", devices == null || devices.isEmpty() ? null : devices.getJSONObject(0));
+                getMacListSuccessLiveData.setValue(result);
+            }
 
-                    @Override
-                    public void onPostError(Throwable e) {
-                        getMacListFailedLiveData.setValue(e);
-                    }
-                }));
+            @Override
+            public void onPostError(Throwable e) {
+                getMacListFailedLiveData.setValue(e);
+            }
+        });
     }
 
     public MutableLiveData<JSONObject> getGetMacListSuccessLiveData() {

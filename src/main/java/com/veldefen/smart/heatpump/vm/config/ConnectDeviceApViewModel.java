@@ -15,9 +15,6 @@ import com.veldefen.smart.retrofit.model.DataResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.schedulers.Schedulers;
-
 public class ConnectDeviceApViewModel extends BaseViewModel {
     private final MutableLiveData<String> getDeviceInstructionImageLiveData = new MutableLiveData<>();
     private final MutableLiveData<List<String>> getDeviceInstructionTextLiveData = new MutableLiveData<>();
@@ -32,21 +29,19 @@ public class ConnectDeviceApViewModel extends BaseViewModel {
      * The product's configuration steps: its image and its instruction lines.
      */
     public void getDeviceConfigInstruction(String productId) {
-        addDisposable(HttpDataRepo.getDeviceConfigInstruction(productId)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new BaseObserver<DataResponse>() {
-                    @Override
-                    public void onNext(DataResponse response) {
-                        JSONObject setting = JSONObject.parseObject(response.getData());
-                        List<String> steps = new ArrayList<>();
-                        JSONArray stepArray = setting == null ? null : setting.getJSONArray("steps");
-                        if (stepArray != null) {
-                            steps.addAll(stepArray.toJavaList(String.class));
-                        }
-                        getDeviceInstructionImageLiveData.setValue(setting == null ? null : setting.getString("image"));
-                        getDeviceInstructionTextLiveData.setValue(steps);
-                    }
-                }));
+        request(HttpDataRepo.getDeviceConfigInstruction(productId), new BaseObserver<DataResponse>() {
+            @Override
+            public void onNext(DataResponse response) {
+                JSONObject setting = JSONObject.parseObject(response.getData());
+                List<String> steps = new ArrayList<>();
+                JSONArray stepArray = setting == null ? null : setting.getJSONArray("steps");
+                if (stepArray != null) {
+                    steps.addAll(stepArray.toJavaList(String.class));
+                }
+                getDeviceInstructionImageLiveData.setValue(setting == null ? null : setting.getString("image"));
+                getDeviceInstructionTextLiveData.setValue(steps);
+            }
+        });
     }
 
     public MutableLiveData<String> getGetDeviceInstructionImageLiveData() {

@@ -15,9 +15,6 @@ import com.veldefen.smart.retrofit.model.DataResponse;
 import java.util.HashMap;
 import java.util.List;
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.schedulers.Schedulers;
-
 public class DeviceBindSuccessViewModel extends BaseViewModel {
     private final MutableLiveData<List<HashMap<String, Object>>> roomListLiveData = new MutableLiveData<>();
     private final MutableLiveData<String> updateDeviceRoomLiveData = new MutableLiveData<>();
@@ -31,30 +28,26 @@ public class DeviceBindSuccessViewModel extends BaseViewModel {
      * The rooms of the current house.
      */
     public void getRoomList() {
-        addDisposable(HttpDataRepo.getRoomList(UserCacheBean.HouseListBean.getInstance().getCurrentHouseId())
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new BaseObserver<DataResponse>() {
-                    @Override
-                    public void onNext(DataResponse response) {
-                        roomListLiveData.setValue(JsonUtils.fromJson2ListMap(response.getData()));
-                    }
-                }));
+        request(HttpDataRepo.getRoomList(UserCacheBean.HouseListBean.getInstance().getCurrentHouseId()), new BaseObserver<DataResponse>() {
+            @Override
+            public void onNext(DataResponse response) {
+                roomListLiveData.setValue(JsonUtils.fromJson2ListMap(response.getData()));
+            }
+        });
     }
 
     public void updateDeviceRoom(long houseId, long roomId, String deviceId, String deviceName) {
-        addDisposable(HttpDataRepo.updateDeviceRoom(houseId, roomId, deviceId, deviceName)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new BaseObserver<DataResponse>() {
-                    @Override
-                    public void onNext(DataResponse response) {
-                        updateDeviceRoomLiveData.setValue(response.getData());
-                    }
+        request(HttpDataRepo.updateDeviceRoom(houseId, roomId, deviceId, deviceName), new BaseObserver<DataResponse>() {
+            @Override
+            public void onNext(DataResponse response) {
+                updateDeviceRoomLiveData.setValue(response.getData());
+            }
 
-                    @Override
-                    public void onPostError(Throwable e) {
-                        updateDeviceRoomFailedLiveData.setValue(e);
-                    }
-                }));
+            @Override
+            public void onPostError(Throwable e) {
+                updateDeviceRoomFailedLiveData.setValue(e);
+            }
+        });
     }
 
     public MutableLiveData<List<HashMap<String, Object>>> getRoomListLiveData() {

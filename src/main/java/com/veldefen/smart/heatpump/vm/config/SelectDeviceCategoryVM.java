@@ -14,9 +14,7 @@ import com.veldefen.smart.retrofit.model.DataResponse;
 import java.util.HashMap;
 import java.util.List;
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Product models of a category, and adding a device by its scanned code.
@@ -35,14 +33,12 @@ public class SelectDeviceCategoryVM extends BaseViewModel {
     }
 
     public void getDeviceModelList(int categoryId) {
-        addDisposable(HttpDataRepo.getDeviceModelList(categoryId)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new BaseObserver<DataResponse>() {
-                    @Override
-                    public void onNext(DataResponse response) {
-                        deviceModelListLiveData.setValue(JsonUtils.fromJson2ListMap(response.getData()));
-                    }
-                }));
+        request(HttpDataRepo.getDeviceModelList(categoryId), new BaseObserver<DataResponse>() {
+            @Override
+            public void onNext(DataResponse response) {
+                deviceModelListLiveData.setValue(JsonUtils.fromJson2ListMap(response.getData()));
+            }
+        });
     }
 
     public void getDetailByMac(String scannedContent) {
@@ -58,18 +54,17 @@ public class SelectDeviceCategoryVM extends BaseViewModel {
     }
 
     private void request(Observable<DataResponse> call, MutableLiveData<String> success, MutableLiveData<Throwable> failed) {
-        addDisposable(call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new BaseObserver<DataResponse>() {
-                    @Override
-                    public void onNext(DataResponse response) {
-                        success.setValue(response.getData());
-                    }
+        request(call, new BaseObserver<DataResponse>() {
+            @Override
+            public void onNext(DataResponse response) {
+                success.setValue(response.getData());
+            }
 
-                    @Override
-                    public void onPostError(Throwable e) {
-                        failed.setValue(e);
-                    }
-                }));
+            @Override
+            public void onPostError(Throwable e) {
+                failed.setValue(e);
+            }
+        });
     }
 
     public MutableLiveData<List<HashMap<String, Object>>> getDeviceModelListLiveData() {

@@ -16,9 +16,6 @@ import com.veldefen.smart.retrofit.model.DataResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.schedulers.Schedulers;
-
 public class SelectProductCategoryViewModel extends BaseViewModel {
     private final MutableLiveData<List<JsonSectionEntity>> productCategoryLiveData = new MutableLiveData<>();
 
@@ -31,28 +28,26 @@ public class SelectProductCategoryViewModel extends BaseViewModel {
      * children.
      */
     public void getProductCategoryData() {
-        addDisposable(HttpDataRepo.getDeviceCategoryList()
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new BaseObserver<DataResponse>() {
-                    @Override
-                    public void onNext(DataResponse response) {
-                        List<JsonSectionEntity> sections = new ArrayList<>();
-                        JSONArray categories = JSONArray.parseArray(response.getData());
-                        for (int i = 0; categories != null && i < categories.size(); i++) {
-                            JSONObject category = categories.getJSONObject(i);
-                            if (category.getIntValue("pid") != -1) {
-                                continue;
-                            }
-                            sections.add(section(category));
-                            for (int j = 0; j < categories.size(); j++) {
-                                if (categories.getJSONObject(j).getIntValue("pid") == category.getIntValue("id")) {
-                                    sections.add(section(categories.getJSONObject(j)));
-                                }
-                            }
-                        }
-                        productCategoryLiveData.setValue(sections);
+        request(HttpDataRepo.getDeviceCategoryList(), new BaseObserver<DataResponse>() {
+            @Override
+            public void onNext(DataResponse response) {
+                List<JsonSectionEntity> sections = new ArrayList<>();
+                JSONArray categories = JSONArray.parseArray(response.getData());
+                for (int i = 0; categories != null && i < categories.size(); i++) {
+                    JSONObject category = categories.getJSONObject(i);
+                    if (category.getIntValue("pid") != -1) {
+                        continue;
                     }
-                }));
+                    sections.add(section(category));
+                    for (int j = 0; j < categories.size(); j++) {
+                        if (categories.getJSONObject(j).getIntValue("pid") == category.getIntValue("id")) {
+                            sections.add(section(categories.getJSONObject(j)));
+                        }
+                    }
+                }
+                productCategoryLiveData.setValue(sections);
+            }
+        });
     }
 
     private static JsonSectionEntity section(JSONObject category) {

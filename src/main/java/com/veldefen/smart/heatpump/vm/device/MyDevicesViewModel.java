@@ -8,7 +8,6 @@ import androidx.lifecycle.MutableLiveData;
 import com.veldefen.smart.base.utils.JsonUtils;
 import com.veldefen.smart.heatpump.model.repository.HttpDataRepo;
 import com.veldefen.smart.heatpump.vm.base.BaseViewModel;
-import com.veldefen.smart.heatpump.vm.base.Requests;
 
 import java.util.HashMap;
 import java.util.List;
@@ -25,9 +24,9 @@ public class MyDevicesViewModel extends BaseViewModel {
      * The devices of every house of the user.
      */
     public void getDeviceList() {
-        addDisposable(Requests.send(HttpDataRepo.getDeviceList(0),
+        request(HttpDataRepo.getDeviceList(0),
                 response -> deviceListLiveData.setValue(JsonUtils.fromJson2ListMap(response.getData())),
-                e -> { }));
+                e -> { });
     }
 
     public MutableLiveData<List<HashMap<String, Object>>> getDeviceListLiveData() {

@@ -10,9 +10,7 @@ import com.veldefen.smart.heatpump.vm.base.BaseViewModel;
 import com.veldefen.smart.retrofit.model.BaseObserver;
 import com.veldefen.smart.retrofit.model.DataResponse;
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Registers a device's MAC and barcode to an engineering product and project (engineering token).
@@ -40,19 +38,18 @@ public class DeviceCodeInputViewModel extends BaseViewModel {
     }
 
     private void request(Observable<DataResponse> call, MutableLiveData<String> success, MutableLiveData<Throwable> failed) {
-        addDisposable(call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new BaseObserver<DataResponse>() {
-                    @Override
-                    public void onNext(DataResponse response) {
-                        success.setValue(response.getData());
-                    }
+        request(call, new BaseObserver<DataResponse>() {
+            @Override
+            public void onNext(DataResponse response) {
+                success.setValue(response.getData());
+            }
 
-                    @Override
-                    public void onPostError(Throwable e) {
-                        if (failed != null) {
-                            failed.setValue(e);
-                        }
-                    }
-                }));
+            @Override
+            public void onPostError(Throwable e) {
+                if (failed != null) {
+                    failed.setValue(e);
+                }
+            }
+        });
     }
 }

@@ -10,9 +10,6 @@ import com.veldefen.smart.heatpump.vm.base.BaseViewModel;
 import com.veldefen.smart.retrofit.model.BaseObserver;
 import com.veldefen.smart.retrofit.model.DataResponse;
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.schedulers.Schedulers;
-
 public class EngModeViewModel extends BaseViewModel {
     private final MutableLiveData<String> loginSucessLiveData = new MutableLiveData<>();
     private final MutableLiveData<Throwable> loginFailedLiveData = new MutableLiveData<>();
@@ -25,19 +22,17 @@ public class EngModeViewModel extends BaseViewModel {
      * Success carries the engineering token response (accessToken).
      */
     public void engLogin(String account, String password) {
-        addDisposable(HttpDataRepo.engLogin(account, password)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new BaseObserver<DataResponse>() {
-                    @Override
-                    public void onNext(DataResponse response) {
-                        loginSucessLiveData.setValue(response.getData());
-                    }
+        request(HttpDataRepo.engLogin(account, password), new BaseObserver<DataResponse>() {
+            @Override
+            public void onNext(DataResponse response) {
+                loginSucessLiveData.setValue(response.getData());
+            }
 
-                    @Override
-                    public void onPostError(Throwable e) {
-                        loginFailedLiveData.setValue(e);
-                    }
-                }));
+            @Override
+            public void onPostError(Throwable e) {
+                loginFailedLiveData.setValue(e);
+            }
+        });
     }
 
     public MutableLiveData<String> getLoginSucessLiveData() {

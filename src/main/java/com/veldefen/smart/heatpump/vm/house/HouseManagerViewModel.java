@@ -9,7 +9,6 @@ import com.veldefen.smart.base.utils.JsonUtils;
 import com.veldefen.smart.heatpump.model.bean.cache.UserCacheBean;
 import com.veldefen.smart.heatpump.model.repository.HttpDataRepo;
 import com.veldefen.smart.heatpump.vm.base.BaseViewModel;
-import com.veldefen.smart.heatpump.vm.base.Requests;
 
 import java.util.HashMap;
 import java.util.List;
@@ -29,15 +28,15 @@ public class HouseManagerViewModel extends BaseViewModel {
      * difference here.
      */
     public void getHouseList(boolean onlyHouseList) {
-        addDisposable(Requests.send(HttpDataRepo.getHouseList(), response -> {
+        request(HttpDataRepo.getHouseList(), response -> {
             UserCacheBean.HouseListBean.getInstance().setHouseList(response.getData());
             houseListLiveData.setValue(JsonUtils.fromJson2ListMap(response.getData()));
-        }, e -> { }));
+        }, e -> { });
     }
 
     public void createHouse(String name) {
-        addDisposable(Requests.send(HttpDataRepo.createHouse(name),
-                response -> createHouseLiveData.setValue(response.getData()), createHouseFailedLiveData::setValue));
+        request(HttpDataRepo.createHouse(name),
+                response -> createHouseLiveData.setValue(response.getData()), createHouseFailedLiveData::setValue);
     }
 
     public MutableLiveData<List<HashMap<String, Object>>> getHouseListLiveData() {

@@ -6,7 +6,6 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
 import com.veldefen.smart.heatpump.model.repository.HttpDataRepo;
-import com.veldefen.smart.heatpump.vm.base.Requests;
 
 public class HouseMemberManagerViewModel extends HouseMembersViewModel {
 
@@ -21,8 +20,8 @@ public class HouseMemberManagerViewModel extends HouseMembersViewModel {
      * The signed-in member leaves the house.
      */
     public void quitHouse(long houseId) {
-        addDisposable(Requests.send(HttpDataRepo.quitHouse(houseId),
-                response -> quitHouseMemberLiveData.setValue(houseId), quitHouseMemberFailedLiveData::setValue));
+        request(HttpDataRepo.quitHouse(houseId),
+                response -> quitHouseMemberLiveData.setValue(houseId), quitHouseMemberFailedLiveData::setValue);
     }
 
     public MutableLiveData<Long> getQuitHouseMemberLiveData() {

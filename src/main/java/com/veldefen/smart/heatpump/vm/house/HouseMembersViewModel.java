@@ -11,7 +11,6 @@ import com.veldefen.smart.heatpump.model.bean.cache.UserCacheBean;
 import com.veldefen.smart.heatpump.model.event.HouseNameUpdateEvent;
 import com.veldefen.smart.heatpump.model.repository.HttpDataRepo;
 import com.veldefen.smart.heatpump.vm.base.BaseViewModel;
-import com.veldefen.smart.heatpump.vm.base.Requests;
 
 import java.util.HashMap;
 import java.util.List;
@@ -37,18 +36,18 @@ public class HouseMembersViewModel extends BaseViewModel {
     }
 
     public void getHouseMembers(long houseId) {
-        addDisposable(Requests.send(HttpDataRepo.getHouseMembers(houseId),
-                response -> houseMembersLiveData.setValue(JsonUtils.fromJson2ListMap(response.getData())), e -> { }));
+        request(HttpDataRepo.getHouseMembers(houseId),
+                response -> houseMembersLiveData.setValue(JsonUtils.fromJson2ListMap(response.getData())), e -> { });
     }
 
     public void shareHouseName(long houseId, String houseName, String account) {
-        addDisposable(Requests.send(HttpDataRepo.shareHouse(houseId, houseName, account),
-                response -> shareHouseLiveData.setValue(account), shareHouseFailedLiveData::setValue));
+        request(HttpDataRepo.shareHouse(houseId, houseName, account),
+                response -> shareHouseLiveData.setValue(account), shareHouseFailedLiveData::setValue);
     }
 
     public void removeHouseMember(long memberId, long houseId) {
-        addDisposable(Requests.send(HttpDataRepo.removeHouseMember(memberId, houseId),
-                response -> removeHouseMemberLiveData.setValue(String.valueOf(memberId)), removeHouseMemberFailedLiveData::setValue));
+        request(HttpDataRepo.removeHouseMember(memberId, houseId),
+                response -> removeHouseMemberLiveData.setValue(String.valueOf(memberId)), removeHouseMemberFailedLiveData::setValue);
     }
 
     /**
@@ -56,7 +55,7 @@ public class HouseMembersViewModel extends BaseViewModel {
      * posted, and the other screens hear of it by HouseNameUpdateEvent.
      */
     public void updateHouse(long houseId, HashMap<String, Object> params) {
-        addDisposable(Requests.send(HttpDataRepo.updateHouse(houseId, params), response -> {
+        request(HttpDataRepo.updateHouse(houseId, params), response -> {
             if (params.containsKey("name")) {
                 Map<String, Object> cached = new HashMap<>();
                 cached.put("houseName", params.get("name"));
@@ -64,12 +63,12 @@ public class HouseMembersViewModel extends BaseViewModel {
             }
             updateHouseLiveData.setValue(houseId);
             RxBus.get().post(new HouseNameUpdateEvent());
-        }, updateHouseFailedLiveData::setValue));
+        }, updateHouseFailedLiveData::setValue);
     }
 
     public void deleteHouse(long houseId) {
-        addDisposable(Requests.send(HttpDataRepo.deleteHouse(houseId),
-                response -> deleteHouseLiveData.setValue(houseId), deleteHouseFailedLiveData::setValue));
+        request(HttpDataRepo.deleteHouse(houseId),
+                response -> deleteHouseLiveData.setValue(houseId), deleteHouseFailedLiveData::setValue);
     }
 
     public MutableLiveData<List<HashMap<String, Object>>> getHouseMembersLiveData() {

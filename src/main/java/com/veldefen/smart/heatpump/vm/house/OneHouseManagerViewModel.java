@@ -7,7 +7,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.veldefen.smart.base.utils.JsonUtils;
 import com.veldefen.smart.heatpump.model.repository.HttpDataRepo;
-import com.veldefen.smart.heatpump.vm.base.Requests;
 
 import java.util.HashMap;
 import java.util.List;
@@ -21,8 +20,8 @@ public class OneHouseManagerViewModel extends HouseMembersViewModel {
     }
 
     public void getRoomList(long houseId) {
-        addDisposable(Requests.send(HttpDataRepo.getRoomList(houseId),
-                response -> roomListLiveData.setValue(JsonUtils.fromJson2ListMap(response.getData())), e -> { }));
+        request(HttpDataRepo.getRoomList(houseId),
+                response -> roomListLiveData.setValue(JsonUtils.fromJson2ListMap(response.getData())), e -> { });
     }
 
     public MutableLiveData<List<HashMap<String, Object>>> getRoomListLiveData() {

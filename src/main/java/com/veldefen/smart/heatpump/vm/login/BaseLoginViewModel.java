@@ -13,9 +13,7 @@ import com.veldefen.smart.heatpump.vm.base.BaseViewModel;
 import com.veldefen.smart.retrofit.model.BaseObserver;
 import com.veldefen.smart.retrofit.model.DataResponse;
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * What the sign-in screens share: asking for a verification code and signing in. The session is
@@ -71,11 +69,5 @@ public class BaseLoginViewModel extends BaseViewModel {
                 loginResultLiveData.setValue(false);
             }
         });
-    }
-
-    protected void request(Observable<DataResponse> observable, BaseObserver<DataResponse> observer) {
-        addDisposable(observable.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(observer));
     }
 }

@@ -11,9 +11,6 @@ import com.veldefen.smart.heatpump.vm.base.BaseViewModel;
 import com.veldefen.smart.retrofit.model.BaseObserver;
 import com.veldefen.smart.retrofit.model.DataResponse;
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.schedulers.Schedulers;
-
 /**
  * The languages the server offers and their text packs.
  */
@@ -33,37 +30,33 @@ public class LanguageListViewModel extends BaseViewModel {
     }
 
     public void getSupportLang() {
-        addDisposable(HttpDataRepo.getSupportLang().subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new BaseObserver<DataResponse>() {
-                    @Override
-                    public void onNext(DataResponse response) {
-                        supportLangLiveData.setValue(response.getData());
-                    }
-                }));
+        request(HttpDataRepo.getSupportLang(), new BaseObserver<DataResponse>() {
+            @Override
+            public void onNext(DataResponse response) {
+                supportLangLiveData.setValue(response.getData());
+            }
+        });
     }
 
     /**
      * spKey is the key the screen stores the pack under (key_val_andriodVersion).
      */
     public void getLangText(String langKey, String spKey) {
-        addDisposable(HttpDataRepo.getLangText(langKey).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new BaseObserver<DataResponse>() {
-                    @Override
-                    public void onNext(DataResponse response) {
-                        JSONObject pack = JSONObject.parseObject(response.getData());
-                        if (pack == null) {
-                            pack = new JSONObject();
-                        }
-                        pack.put("spKey", spKey);
-                        langTextLiveData.setValue(pack.toJSONString());
-                    }
+        request(HttpDataRepo.getLangText(langKey), new BaseObserver<DataResponse>() {
+            @Override
+            public void onNext(DataResponse response) {
+                JSONObject pack = JSONObject.parseObject(response.getData());
+                if (pack == null) {
+                    pack = new JSONObject();
+                }
+                pack.put("spKey", spKey);
+                langTextLiveData.setValue(pack.toJSONString());
+            }
 
-                    @Override
-                    public void onPostError(Throwable e) {
-                        langTextFailedLiveData.setValue(e);
-                    }
-                }));
+            @Override
+            public void onPostError(Throwable e) {
+                langTextFailedLiveData.setValue(e);
+            }
+        });
     }
 }

@@ -11,9 +11,6 @@ import com.veldefen.smart.heatpump.model.repository.HttpDataRepo;
 import com.veldefen.smart.retrofit.model.BaseObserver;
 import com.veldefen.smart.retrofit.model.DataResponse;
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.schedulers.Schedulers;
-
 /**
  * The service regions, and the Chinese pack the CN region switches to.
  */
@@ -28,18 +25,16 @@ public class RegionListViewModel extends LanguageListViewModel {
     }
 
     public void getRegionList() {
-        addDisposable(HttpDataRepo.getRegionList().subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new BaseObserver<DataResponse>() {
-                    @Override
-                    public void onNext(DataResponse response) {
-                        regionLiveData.setValue(GsonUtils.fromJson(response.getData(), RegionRespBean.class));
-                    }
+        request(HttpDataRepo.getRegionList(), new BaseObserver<DataResponse>() {
+            @Override
+            public void onNext(DataResponse response) {
+                regionLiveData.setValue(GsonUtils.fromJson(response.getData(), RegionRespBean.class));
+            }
 
-                    @Override
-                    public void onPostError(Throwable e) {
-                        regionLiveData.setValue(null);
-                    }
-                }));
+            @Override
+            public void onPostError(Throwable e) {
+                regionLiveData.setValue(null);
+            }
+        });
     }
 }

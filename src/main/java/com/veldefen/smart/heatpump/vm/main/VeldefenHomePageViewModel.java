@@ -11,7 +11,6 @@ import com.veldefen.smart.heatpump.model.bean.cache.PluginCacheBean;
 import com.veldefen.smart.heatpump.model.bean.cache.UserCacheBean;
 import com.veldefen.smart.heatpump.model.repository.HttpDataRepo;
 import com.veldefen.smart.heatpump.vm.base.BaseViewModel;
-import com.veldefen.smart.heatpump.vm.base.Requests;
 
 import java.util.HashMap;
 import java.util.List;
@@ -47,20 +46,20 @@ public class VeldefenHomePageViewModel extends BaseViewModel {
      * onlyHouseList travels with the answer: false asks the page to load rooms and devices too.
      */
     public void getHouseList(boolean onlyHouseList) {
-        addDisposable(Requests.send(HttpDataRepo.getHouseList(), response -> {
+        request(HttpDataRepo.getHouseList(), response -> {
             UserCacheBean.HouseListBean.getInstance().setHouseList(response.getData());
             Map<String, Object> result = new HashMap<>();
             result.put("houseList", JsonUtils.fromJson2ListMap(response.getData()));
             result.put("onlyHouseList", onlyHouseList);
             houseListLiveData.setValue(result);
-        }, houseListFailedLiveData::setValue));
+        }, houseListFailedLiveData::setValue);
     }
 
     /**
      * The rooms of the current house, after a first page (id 0) that shows every device.
      */
     public void getRoomList() {
-        addDisposable(Requests.send(HttpDataRepo.getRoomList(UserCacheBean.HouseListBean.getInstance().getCurrentHouseId()), response -> {
+        request(HttpDataRepo.getRoomList(UserCacheBean.HouseListBean.getInstance().getCurrentHouseId()), response -> {
             UserCacheBean.RoomListBean.getInstance().setRoomList(response.getData());
             List<HashMap<String, Object>> rooms = JsonUtils.fromJson2ListMap(response.getData());
             HashMap<String, Object> all = new HashMap<>();
@@ -68,49 +67,49 @@ public class VeldefenHomePageViewModel extends BaseViewModel {
             all.put("name", LangUtils.getString("all"));
             rooms.add(0, all);
             roomListLiveData.setValue(rooms);
-        }, e -> { }));
+        }, e -> { });
     }
 
     public void getDeviceList(long houseId) {
-        addDisposable(Requests.send(HttpDataRepo.getDeviceList(houseId), response -> {
+        request(HttpDataRepo.getDeviceList(houseId), response -> {
             UserCacheBean.DeviceListBean.getInstance().setDeviceList(response.getData());
             deviceListLiveData.setValue(JsonUtils.fromJson2ListMap(response.getData()));
-        }, e -> { }));
+        }, e -> { });
     }
 
     /**
      * Caches the plugins' latest versions, then checks the app's own.
      */
     public void getPluginLatestVersion() {
-        addDisposable(Requests.send(HttpDataRepo.getPluginLatestVersion(),
-                response -> PluginCacheBean.getInstance().setPluginList(response.getData()), e -> { }));
-        addDisposable(Requests.send(HttpDataRepo.getAppLatestVersion(),
-                response -> getAppLatestVersionLiveData.setValue(response.getData()), e -> { }));
+        request(HttpDataRepo.getPluginLatestVersion(),
+                response -> PluginCacheBean.getInstance().setPluginList(response.getData()), e -> { });
+        request(HttpDataRepo.getAppLatestVersion(),
+                response -> getAppLatestVersionLiveData.setValue(response.getData()), e -> { });
     }
 
     public void getUnreadMessageCount() {
-        addDisposable(Requests.send(HttpDataRepo.getUnreadMessageCount(),
-                response -> getUnreadMessageCount.setValue(Integer.parseInt(response.getData())), e -> { }));
+        request(HttpDataRepo.getUnreadMessageCount(),
+                response -> getUnreadMessageCount.setValue(Integer.parseInt(response.getData())), e -> { });
     }
 
     public void getAreaWeather(String city) {
-        addDisposable(Requests.send(HttpDataRepo.getAreaWeather(city),
-                response -> getAreaWeatherDataLiveData.setValue(response.getData()), e -> { }));
+        request(HttpDataRepo.getAreaWeather(city),
+                response -> getAreaWeatherDataLiveData.setValue(response.getData()), e -> { });
     }
 
     public void createHouse(String name) {
-        addDisposable(Requests.send(HttpDataRepo.createHouse(name),
-                response -> createHouseLiveData.setValue(response.getData()), createHouseFailedLiveData::setValue));
+        request(HttpDataRepo.createHouse(name),
+                response -> createHouseLiveData.setValue(response.getData()), createHouseFailedLiveData::setValue);
     }
 
     public void getDetailByMac(String content) {
-        addDisposable(Requests.send(HttpDataRepo.getDetailByMac(content),
-                response -> deviceDetailLiveData.setValue(response.getData()), deviceDetailFailedLiveData::setValue));
+        request(HttpDataRepo.getDetailByMac(content),
+                response -> deviceDetailLiveData.setValue(response.getData()), deviceDetailFailedLiveData::setValue);
     }
 
     public void findDeviceByDeviceKey(String deviceKey) {
-        addDisposable(Requests.send(HttpDataRepo.findDeviceByDeviceKey(deviceKey),
-                response -> findDeviceLiveData.setValue(response.getData()), findDeviceFailedLiveData::setValue));
+        request(HttpDataRepo.findDeviceByDeviceKey(deviceKey),
+                response -> findDeviceLiveData.setValue(response.getData()), findDeviceFailedLiveData::setValue);
     }
 
     public MutableLiveData<Map<String, Object>> getHouseListLiveData() {

@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import com.veldefen.smart.heatpump.model.bean.cache.UserCacheBean;
 import com.veldefen.smart.heatpump.model.repository.HttpDataRepo;
 import com.veldefen.smart.heatpump.vm.base.BaseViewModel;
-import com.veldefen.smart.heatpump.vm.base.Requests;
 
 public class VeldefenMainViewModel extends BaseViewModel {
 
@@ -19,8 +18,8 @@ public class VeldefenMainViewModel extends BaseViewModel {
      * Merges the signed-in user's profile into the cache.
      */
     public void getUserProfile() {
-        addDisposable(Requests.send(HttpDataRepo.getUserProfile(),
+        request(HttpDataRepo.getUserProfile(),
                 response -> UserCacheBean.UserInfoBean.getInstance().setUserProfileAfterLogin(response),
-                e -> { }));
+                e -> { });
     }
 }

@@ -11,9 +11,6 @@ import com.veldefen.smart.heatpump.vm.base.BaseViewModel;
 import com.veldefen.smart.retrofit.model.BaseObserver;
 import com.veldefen.smart.retrofit.model.DataResponse;
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.schedulers.Schedulers;
-
 /**
  * "Me" tab: the profile it shows comes from the cache, which getUserProfile refreshes first.
  */
@@ -29,33 +26,27 @@ public class VeldefenMePageViewModel extends BaseViewModel {
     }
 
     public void getUserProfile() {
-        addDisposable(HttpDataRepo.getUserProfile()
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new BaseObserver<DataResponse>() {
-                    @Override
-                    public void onNext(DataResponse response) {
-                        UserCacheBean.UserInfoBean.getInstance().setUserProfileAfterLogin(response);
-                        userProfileLiveData.setValue(response.getData());
-                    }
-                }));
+        request(HttpDataRepo.getUserProfile(), new BaseObserver<DataResponse>() {
+            @Override
+            public void onNext(DataResponse response) {
+                UserCacheBean.UserInfoBean.getInstance().setUserProfileAfterLogin(response);
+                userProfileLiveData.setValue(response.getData());
+            }
+        });
     }
 
     public void shareHouseName(long houseId, String houseName, String account) {
-        addDisposable(HttpDataRepo.shareHouse(houseId, houseName, account)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new BaseObserver<DataResponse>() {
-                    @Override
-                    public void onNext(DataResponse response) {
-                        shareHouseLiveData.setValue(true);
-                    }
+        request(HttpDataRepo.shareHouse(houseId, houseName, account), new BaseObserver<DataResponse>() {
+            @Override
+            public void onNext(DataResponse response) {
+                shareHouseLiveData.setValue(true);
+            }
 
-                    @Override
-                    public void onPostError(Throwable e) {
-                        shareHouseFailedLiveData.setValue(e);
-                    }
-                }));
+            @Override
+            public void onPostError(Throwable e) {
+                shareHouseFailedLiveData.setValue(e);
+            }
+        });
     }
 
     public MutableLiveData<String> getUserProfileLiveData() {

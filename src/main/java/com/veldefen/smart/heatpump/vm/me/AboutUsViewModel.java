@@ -11,9 +11,6 @@ import com.veldefen.smart.heatpump.vm.base.BaseViewModel;
 import com.veldefen.smart.retrofit.model.BaseObserver;
 import com.veldefen.smart.retrofit.model.DataResponse;
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.schedulers.Schedulers;
-
 public class AboutUsViewModel extends BaseViewModel {
     private final MutableLiveData<JSONObject> getAppLatestVersionLiveData = new MutableLiveData<>();
     private final MutableLiveData<Throwable> getAppLatestVersionFailedLiveData = new MutableLiveData<>();
@@ -26,25 +23,22 @@ public class AboutUsViewModel extends BaseViewModel {
      * click: the user asked for the check; it comes back as the answer's "click".
      */
     public void getAppLatestVersion(boolean click) {
-        addDisposable(HttpDataRepo.getAppLatestVersion()
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new BaseObserver<DataResponse>() {
-                    @Override
-                    public void onNext(DataResponse response) {
-                        JSONObject version = JSONObject.parseObject(response.getData());
-                        if (version == null) {
-                            version = new JSONObject();
-                        }
-                        version.put("click", click);
-                        getAppLatestVersionLiveData.setValue(version);
-                    }
+        request(HttpDataRepo.getAppLatestVersion(), new BaseObserver<DataResponse>() {
+            @Override
+            public void onNext(DataResponse response) {
+                JSONObject version = JSONObject.parseObject(response.getData());
+                if (version == null) {
+                    version = new JSONObject();
+                }
+                version.put("click", click);
+                getAppLatestVersionLiveData.setValue(version);
+            }
 
-                    @Override
-                    public void onPostError(Throwable e) {
-                        getAppLatestVersionFailedLiveData.setValue(e);
-                    }
-                }));
+            @Override
+            public void onPostError(Throwable e) {
+                getAppLatestVersionFailedLiveData.setValue(e);
+            }
+        });
     }
 
     public MutableLiveData<JSONObject> getGetAppLatestVersionLiveData() {

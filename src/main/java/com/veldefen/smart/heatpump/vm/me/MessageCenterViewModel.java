@@ -15,9 +15,6 @@ import com.veldefen.smart.retrofit.model.DataResponse;
 import java.util.HashMap;
 import java.util.List;
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.schedulers.Schedulers;
-
 /**
  * Message center: pages of the user's messages and the answers to invitations.
  */
@@ -35,44 +32,38 @@ public class MessageCenterViewModel extends BaseViewModel {
     }
 
     public void getMessageList(int page) {
-        addDisposable(HttpDataRepo.getMessageList(page, PAGE_SIZE)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new BaseObserver<DataResponse>() {
-                    @Override
-                    public void onNext(DataResponse response) {
-                        JSONObject pageObject = JSONObject.parseObject(response.getData());
-                        messageListLiveData.setValue(JsonUtils.fromJson2ListMap(pageObject == null ? null : pageObject.getString("records")));
-                    }
+        request(HttpDataRepo.getMessageList(page, PAGE_SIZE), new BaseObserver<DataResponse>() {
+            @Override
+            public void onNext(DataResponse response) {
+                JSONObject pageObject = JSONObject.parseObject(response.getData());
+                messageListLiveData.setValue(JsonUtils.fromJson2ListMap(pageObject == null ? null : pageObject.getString("records")));
+            }
 
-                    @Override
-                    public void onPostError(Throwable e) {
-                        messageListFailedLiveData.setValue(page);
-                    }
-                }));
+            @Override
+            public void onPostError(Throwable e) {
+                messageListFailedLiveData.setValue(page);
+            }
+        });
     }
 
     /**
      * extAttr: the message's attributes with the new status (1 agreed or read, 2 refused).
      */
     public void handleMessage(JSONObject extAttr) {
-        addDisposable(HttpDataRepo.handleMessage(extAttr)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new BaseObserver<DataResponse>() {
-                    @Override
-                    public void onNext(DataResponse response) {
-                        JSONObject state = new JSONObject();
-                        state.put("id", extAttr.getLongValue("id"));
-                        state.put("status", extAttr.getIntValue("status"));
-                        updateMessageStateLiveData.setValue(state);
-                    }
+        request(HttpDataRepo.handleMessage(extAttr), new BaseObserver<DataResponse>() {
+            @Override
+            public void onNext(DataResponse response) {
+                JSONObject state = new JSONObject();
+                state.put("id", extAttr.getLongValue("id"));
+                state.put("status", extAttr.getIntValue("status"));
+                updateMessageStateLiveData.setValue(state);
+            }
 
-                    @Override
-                    public void onPostError(Throwable e) {
-                        updateMessageStateFailedLiveData.setValue(e);
-                    }
-                }));
+            @Override
+            public void onPostError(Throwable e) {
+                updateMessageStateFailedLiveData.setValue(e);
+            }
+        });
     }
 
     public MutableLiveData<List<HashMap<String, Object>>> getMessageListLiveData() {

@@ -11,9 +11,6 @@ import com.veldefen.smart.heatpump.vm.base.BaseViewModel;
 import com.veldefen.smart.retrofit.model.BaseObserver;
 import com.veldefen.smart.retrofit.model.DataResponse;
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.schedulers.Schedulers;
-
 /**
  * Detail of a notice or of a feedback with its reply; opening it marks the message read.
  */
@@ -27,42 +24,33 @@ public class MessageDetailViewModel extends BaseViewModel {
     }
 
     public void getPublishMessageDetail(long id) {
-        addDisposable(HttpDataRepo.getPublishMessageDetail(id)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new BaseObserver<DataResponse>() {
-                    @Override
-                    public void onNext(DataResponse response) {
-                        publishMessageDetailLiveData.setValue(response.getData());
-                    }
-                }));
+        request(HttpDataRepo.getPublishMessageDetail(id), new BaseObserver<DataResponse>() {
+            @Override
+            public void onNext(DataResponse response) {
+                publishMessageDetailLiveData.setValue(response.getData());
+            }
+        });
     }
 
     public void getComplaintMessageDetail(long id) {
-        addDisposable(HttpDataRepo.getComplaintMessageDetail(id)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new BaseObserver<DataResponse>() {
-                    @Override
-                    public void onNext(DataResponse response) {
-                        complaintMessageDetailLiveData.setValue(response.getData());
-                    }
-                }));
+        request(HttpDataRepo.getComplaintMessageDetail(id), new BaseObserver<DataResponse>() {
+            @Override
+            public void onNext(DataResponse response) {
+                complaintMessageDetailLiveData.setValue(response.getData());
+            }
+        });
     }
 
     public void handleMessage(JSONObject extAttr) {
-        addDisposable(HttpDataRepo.handleMessage(extAttr)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new BaseObserver<DataResponse>() {
-                    @Override
-                    public void onNext(DataResponse response) {
-                        JSONObject state = new JSONObject();
-                        state.put("id", extAttr.getLongValue("id"));
-                        state.put("status", extAttr.getIntValue("status"));
-                        updateMessageStateLiveData.setValue(state);
-                    }
-                }));
+        request(HttpDataRepo.handleMessage(extAttr), new BaseObserver<DataResponse>() {
+            @Override
+            public void onNext(DataResponse response) {
+                JSONObject state = new JSONObject();
+                state.put("id", extAttr.getLongValue("id"));
+                state.put("status", extAttr.getIntValue("status"));
+                updateMessageStateLiveData.setValue(state);
+            }
+        });
     }
 
     public MutableLiveData<String> getPublishMessageDetailLiveData() {

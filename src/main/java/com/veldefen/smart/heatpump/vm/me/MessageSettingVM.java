@@ -11,9 +11,6 @@ import com.veldefen.smart.heatpump.vm.base.BaseViewModel;
 import com.veldefen.smart.retrofit.model.BaseObserver;
 import com.veldefen.smart.retrofit.model.DataResponse;
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.schedulers.Schedulers;
-
 /**
  * Message settings: the notice and system message switches (1 on, 0 off) and clearing all
  * messages.
@@ -29,15 +26,12 @@ public class MessageSettingVM extends BaseViewModel {
     }
 
     public void getUserSetting() {
-        addDisposable(HttpDataRepo.getUserSetting()
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new BaseObserver<DataResponse>() {
-                    @Override
-                    public void onNext(DataResponse response) {
-                        userSettingLiveData.setValue(JSONObject.parseObject(response.getData()));
-                    }
-                }));
+        request(HttpDataRepo.getUserSetting(), new BaseObserver<DataResponse>() {
+            @Override
+            public void onNext(DataResponse response) {
+                userSettingLiveData.setValue(JSONObject.parseObject(response.getData()));
+            }
+        });
     }
 
     public void updateNoticeMessageState(int on) {
@@ -51,37 +45,31 @@ public class MessageSettingVM extends BaseViewModel {
     private void updateSetting(String key, int on, MutableLiveData<Boolean> result) {
         JSONObject body = new JSONObject();
         body.put(key, on);
-        addDisposable(HttpDataRepo.updateUserSetting(body)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new BaseObserver<DataResponse>() {
-                    @Override
-                    public void onNext(DataResponse response) {
-                        result.setValue(true);
-                    }
+        request(HttpDataRepo.updateUserSetting(body), new BaseObserver<DataResponse>() {
+            @Override
+            public void onNext(DataResponse response) {
+                result.setValue(true);
+            }
 
-                    @Override
-                    public void onPostError(Throwable e) {
-                        result.setValue(false);
-                    }
-                }));
+            @Override
+            public void onPostError(Throwable e) {
+                result.setValue(false);
+            }
+        });
     }
 
     public void clearMessage() {
-        addDisposable(HttpDataRepo.clearMessage()
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new BaseObserver<DataResponse>() {
-                    @Override
-                    public void onNext(DataResponse response) {
-                        clearMessageLiveData.setValue(true);
-                    }
+        request(HttpDataRepo.clearMessage(), new BaseObserver<DataResponse>() {
+            @Override
+            public void onNext(DataResponse response) {
+                clearMessageLiveData.setValue(true);
+            }
 
-                    @Override
-                    public void onPostError(Throwable e) {
-                        clearMessageLiveData.setValue(false);
-                    }
-                }));
+            @Override
+            public void onPostError(Throwable e) {
+                clearMessageLiveData.setValue(false);
+            }
+        });
     }
 
     public MutableLiveData<Boolean> getClearMessageLiveData() {

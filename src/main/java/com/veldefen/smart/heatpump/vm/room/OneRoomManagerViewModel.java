@@ -8,7 +8,6 @@ import androidx.lifecycle.MutableLiveData;
 import com.veldefen.smart.heatpump.model.bean.cache.UserCacheBean;
 import com.veldefen.smart.heatpump.model.repository.HttpDataRepo;
 import com.veldefen.smart.heatpump.vm.base.BaseViewModel;
-import com.veldefen.smart.heatpump.vm.base.Requests;
 
 public class OneRoomManagerViewModel extends BaseViewModel {
 
@@ -22,18 +21,18 @@ public class OneRoomManagerViewModel extends BaseViewModel {
     }
 
     public void deleteRoom(long houseId, long roomId) {
-        addDisposable(Requests.send(HttpDataRepo.deleteRoom(houseId, roomId),
-                response -> deleteRoomLiveData.setValue(roomId), deleteRoomFailedLiveData::setValue));
+        request(HttpDataRepo.deleteRoom(houseId, roomId),
+                response -> deleteRoomLiveData.setValue(roomId), deleteRoomFailedLiveData::setValue);
     }
 
     /**
      * Posts the new name once the cached room carries it.
      */
     public void updateRoomName(long houseId, long roomId, String name) {
-        addDisposable(Requests.send(HttpDataRepo.updateRoom(houseId, roomId, name), response -> {
+        request(HttpDataRepo.updateRoom(houseId, roomId, name), response -> {
             UserCacheBean.RoomListBean.getInstance().updateRoomNameById(roomId, name);
             updateRoomLiveData.setValue(name);
-        }, updateRoomFailedLiveData::setValue));
+        }, updateRoomFailedLiveData::setValue);
     }
 
     public MutableLiveData<Long> getDeleteRoomLiveData() {

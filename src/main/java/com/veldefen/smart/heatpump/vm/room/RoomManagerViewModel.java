@@ -9,7 +9,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.veldefen.smart.base.utils.JsonUtils;
 import com.veldefen.smart.heatpump.model.repository.HttpDataRepo;
 import com.veldefen.smart.heatpump.vm.base.BaseViewModel;
-import com.veldefen.smart.heatpump.vm.base.Requests;
 
 import java.util.HashMap;
 import java.util.List;
@@ -34,21 +33,21 @@ public class RoomManagerViewModel extends BaseViewModel {
     }
 
     public void getRoomList(long houseId) {
-        addDisposable(Requests.send(HttpDataRepo.getRoomList(houseId),
-                response -> roomListLiveData.setValue(JsonUtils.fromJson2ListMap(response.getData())), e -> { }));
+        request(HttpDataRepo.getRoomList(houseId),
+                response -> roomListLiveData.setValue(JsonUtils.fromJson2ListMap(response.getData())), e -> { });
     }
 
     public void createRoom(String name, long houseId) {
-        addDisposable(Requests.send(HttpDataRepo.createRoom(name, houseId),
-                response -> createRoomLiveData.setValue(response.getData()), createRoomFailedLiveData::setValue));
+        request(HttpDataRepo.createRoom(name, houseId),
+                response -> createRoomLiveData.setValue(response.getData()), createRoomFailedLiveData::setValue);
     }
 
     /**
      * order: [{roomId, sort}].
      */
     public void saveRoomsOrder(JSONArray order) {
-        addDisposable(Requests.send(HttpDataRepo.sortRoom(order),
-                response -> saveRoomsOrderLiveData.setValue(order.toJSONString()), e -> { }));
+        request(HttpDataRepo.sortRoom(order),
+                response -> saveRoomsOrderLiveData.setValue(order.toJSONString()), e -> { });
     }
 
     public MutableLiveData<List<HashMap<String, Object>>> getRoomListLiveData() {

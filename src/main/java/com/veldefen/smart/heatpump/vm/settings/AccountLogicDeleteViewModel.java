@@ -11,9 +11,6 @@ import com.veldefen.smart.heatpump.vm.base.BaseViewModel;
 import com.veldefen.smart.retrofit.model.BaseObserver;
 import com.veldefen.smart.retrofit.model.DataResponse;
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.schedulers.Schedulers;
-
 public class AccountLogicDeleteViewModel extends BaseViewModel {
     private final MutableLiveData<Integer> getSmsResultLiveData = new MutableLiveData<>();
     private final MutableLiveData<Boolean> deleteAccountResultLiveData = new MutableLiveData<>();
@@ -27,32 +24,26 @@ public class AccountLogicDeleteViewModel extends BaseViewModel {
      * Emits the code type the server sent.
      */
     public void getSMSCode(String account, int codeType) {
-        addDisposable(HttpDataRepo.getSMSCode(account, codeType)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new BaseObserver<DataResponse>() {
-                    @Override
-                    public void onNext(DataResponse response) {
-                        getSmsResultLiveData.setValue(JSONObject.parseObject(response.getData()).getIntValue("type"));
-                    }
-                }));
+        request(HttpDataRepo.getSMSCode(account, codeType), new BaseObserver<DataResponse>() {
+            @Override
+            public void onNext(DataResponse response) {
+                getSmsResultLiveData.setValue(JSONObject.parseObject(response.getData()).getIntValue("type"));
+            }
+        });
     }
 
     public void deleteAccount(String account, String code) {
-        addDisposable(HttpDataRepo.deleteAccount(account, code)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new BaseObserver<DataResponse>() {
-                    @Override
-                    public void onNext(DataResponse response) {
-                        deleteAccountResultLiveData.setValue(true);
-                    }
+        request(HttpDataRepo.deleteAccount(account, code), new BaseObserver<DataResponse>() {
+            @Override
+            public void onNext(DataResponse response) {
+                deleteAccountResultLiveData.setValue(true);
+            }
 
-                    @Override
-                    public void onPostError(Throwable e) {
-                        deleteAccountResultFailedLiveData.setValue(e);
-                    }
-                }));
+            @Override
+            public void onPostError(Throwable e) {
+                deleteAccountResultFailedLiveData.setValue(e);
+            }
+        });
     }
 
     public MutableLiveData<Integer> getGetSmsResultLiveData() {

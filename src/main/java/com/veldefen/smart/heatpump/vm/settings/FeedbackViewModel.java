@@ -10,9 +10,6 @@ import com.veldefen.smart.heatpump.vm.base.BaseViewModel;
 import com.veldefen.smart.retrofit.model.BaseObserver;
 import com.veldefen.smart.retrofit.model.DataResponse;
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.schedulers.Schedulers;
-
 public class FeedbackViewModel extends BaseViewModel {
     private final MutableLiveData<Boolean> submitSuggestionLiveData = new MutableLiveData<>();
 
@@ -21,20 +18,17 @@ public class FeedbackViewModel extends BaseViewModel {
     }
 
     public void submitSuggestion(String content) {
-        addDisposable(HttpDataRepo.submitSuggestion(content)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new BaseObserver<DataResponse>() {
-                    @Override
-                    public void onNext(DataResponse response) {
-                        submitSuggestionLiveData.setValue(true);
-                    }
+        request(HttpDataRepo.submitSuggestion(content), new BaseObserver<DataResponse>() {
+            @Override
+            public void onNext(DataResponse response) {
+                submitSuggestionLiveData.setValue(true);
+            }
 
-                    @Override
-                    public void onPostError(Throwable e) {
-                        submitSuggestionLiveData.setValue(false);
-                    }
-                }));
+            @Override
+            public void onPostError(Throwable e) {
+                submitSuggestionLiveData.setValue(false);
+            }
+        });
     }
 
     public MutableLiveData<Boolean> getSubmitSuggestionLiveData() {

@@ -12,9 +12,6 @@ import com.veldefen.smart.heatpump.vm.base.BaseViewModel;
 import com.veldefen.smart.retrofit.model.BaseObserver;
 import com.veldefen.smart.retrofit.model.DataResponse;
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.schedulers.Schedulers;
-
 /**
  * Gesture lock screen: the avatar, the login password as the fallback check, and the logout.
  */
@@ -29,56 +26,47 @@ public class GestureVerifyViewModel extends BaseViewModel {
     }
 
     public void getUserProfile() {
-        addDisposable(HttpDataRepo.getUserProfile()
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new BaseObserver<DataResponse>() {
-                    @Override
-                    public void onNext(DataResponse response) {
-                        UserCacheBean.UserInfoBean.getInstance().setUserProfileAfterLogin(response);
-                        getUserProfileLiveData.setValue(response.getData());
-                    }
-                }));
+        request(HttpDataRepo.getUserProfile(), new BaseObserver<DataResponse>() {
+            @Override
+            public void onNext(DataResponse response) {
+                UserCacheBean.UserInfoBean.getInstance().setUserProfileAfterLogin(response);
+                getUserProfileLiveData.setValue(response.getData());
+            }
+        });
     }
 
     /**
      * password as typed; it travels encrypted as at login.
      */
     public void verifyUserPassword(String account, String password) {
-        addDisposable(HttpDataRepo.verifyUserPassword(account, LoginEncryptUtils.encryptPassword(account, password))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new BaseObserver<DataResponse>() {
-                    @Override
-                    public void onNext(DataResponse response) {
-                        verifyUserPasswordLiveData.setValue(true);
-                    }
+        request(HttpDataRepo.verifyUserPassword(account, LoginEncryptUtils.encryptPassword(account, password)), new BaseObserver<DataResponse>() {
+            @Override
+            public void onNext(DataResponse response) {
+                verifyUserPasswordLiveData.setValue(true);
+            }
 
-                    @Override
-                    public void onPostError(Throwable e) {
-                        verifyUserPasswordFailedLiveData.setValue(e);
-                    }
-                }));
+            @Override
+            public void onPostError(Throwable e) {
+                verifyUserPasswordFailedLiveData.setValue(e);
+            }
+        });
     }
 
     /**
      * The session ends on this side whether or not the server answers.
      */
     public void logout() {
-        addDisposable(HttpDataRepo.logout()
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new BaseObserver<DataResponse>() {
-                    @Override
-                    public void onNext(DataResponse response) {
-                        logoutResultLiveData.setValue(true);
-                    }
+        request(HttpDataRepo.logout(), new BaseObserver<DataResponse>() {
+            @Override
+            public void onNext(DataResponse response) {
+                logoutResultLiveData.setValue(true);
+            }
 
-                    @Override
-                    public void onPostError(Throwable e) {
-                        logoutResultLiveData.setValue(false);
-                    }
-                }));
+            @Override
+            public void onPostError(Throwable e) {
+                logoutResultLiveData.setValue(false);
+            }
+        });
     }
 
     public MutableLiveData<String> getGetUserProfileLiveData() {

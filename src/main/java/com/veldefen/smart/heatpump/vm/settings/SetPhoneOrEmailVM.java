@@ -11,9 +11,6 @@ import com.veldefen.smart.heatpump.vm.base.BaseViewModel;
 import com.veldefen.smart.retrofit.model.BaseObserver;
 import com.veldefen.smart.retrofit.model.DataResponse;
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.schedulers.Schedulers;
-
 /**
  * New phone number or email: a code to the new value, then the change.
  */
@@ -27,35 +24,29 @@ public class SetPhoneOrEmailVM extends BaseViewModel {
     }
 
     public void getSMSCode(String account, int codeType) {
-        addDisposable(HttpDataRepo.getSMSCode(account, codeType)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new BaseObserver<DataResponse>() {
-                    @Override
-                    public void onNext(DataResponse response) {
-                        getSmsResultLiveData.setValue(JSONObject.parseObject(response.getData()).getIntValue("type"));
-                    }
-                }));
+        request(HttpDataRepo.getSMSCode(account, codeType), new BaseObserver<DataResponse>() {
+            @Override
+            public void onNext(DataResponse response) {
+                getSmsResultLiveData.setValue(JSONObject.parseObject(response.getData()).getIntValue("type"));
+            }
+        });
     }
 
     /**
      * type: 1 phone, 2 email.
      */
     public void changePhoneOrEmail(String newValue, String code, int type) {
-        addDisposable(HttpDataRepo.changePhoneOrEmail(newValue, code, type)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new BaseObserver<DataResponse>() {
-                    @Override
-                    public void onNext(DataResponse response) {
-                        changePhoneOrEmailLiveData.setValue(true);
-                    }
+        request(HttpDataRepo.changePhoneOrEmail(newValue, code, type), new BaseObserver<DataResponse>() {
+            @Override
+            public void onNext(DataResponse response) {
+                changePhoneOrEmailLiveData.setValue(true);
+            }
 
-                    @Override
-                    public void onPostError(Throwable e) {
-                        changePhoneOrEmailLiveData.setValue(false);
-                    }
-                }));
+            @Override
+            public void onPostError(Throwable e) {
+                changePhoneOrEmailLiveData.setValue(false);
+            }
+        });
     }
 
     public MutableLiveData<Integer> getGetSmsResultLiveData() {

@@ -11,9 +11,6 @@ import com.veldefen.smart.heatpump.vm.base.BaseViewModel;
 import com.veldefen.smart.retrofit.model.BaseObserver;
 import com.veldefen.smart.retrofit.model.DataResponse;
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.schedulers.Schedulers;
-
 /**
  * Proves the current phone number, email or account with a code before it is changed.
  */
@@ -26,32 +23,26 @@ public class VerifyOldPhoneOrEmailVM extends BaseViewModel {
     }
 
     public void getSMSCode(String account, int codeType) {
-        addDisposable(HttpDataRepo.getSMSCode(account, codeType)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new BaseObserver<DataResponse>() {
-                    @Override
-                    public void onNext(DataResponse response) {
-                        getSmsResultLiveData.setValue(JSONObject.parseObject(response.getData()).getIntValue("type"));
-                    }
-                }));
+        request(HttpDataRepo.getSMSCode(account, codeType), new BaseObserver<DataResponse>() {
+            @Override
+            public void onNext(DataResponse response) {
+                getSmsResultLiveData.setValue(JSONObject.parseObject(response.getData()).getIntValue("type"));
+            }
+        });
     }
 
     public void verifyCode(String account, String code, int codeType) {
-        addDisposable(HttpDataRepo.verifySMSCode(account, code, codeType)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new BaseObserver<DataResponse>() {
-                    @Override
-                    public void onNext(DataResponse response) {
-                        verifyRegisterCodeLiveData.setValue(true);
-                    }
+        request(HttpDataRepo.verifySMSCode(account, code, codeType), new BaseObserver<DataResponse>() {
+            @Override
+            public void onNext(DataResponse response) {
+                verifyRegisterCodeLiveData.setValue(true);
+            }
 
-                    @Override
-                    public void onPostError(Throwable e) {
-                        verifyRegisterCodeLiveData.setValue(false);
-                    }
-                }));
+            @Override
+            public void onPostError(Throwable e) {
+                verifyRegisterCodeLiveData.setValue(false);
+            }
+        });
     }
 
     public MutableLiveData<Integer> getGetSmsResultLiveData() {
