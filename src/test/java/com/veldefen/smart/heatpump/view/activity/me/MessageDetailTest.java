@@ -23,6 +23,7 @@ import java.util.Map;
 import cloud.MessageData;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +83,7 @@ public class MessageDetailTest {
         TextView title = detail.findViewById(R.id.tv_title);
         CloudTestCase.waitFor(() -> "Service".equals(title.getText().toString()));
         assertEquals("Maintenance on Sunday", ((TextView) detail.findViewById(R.id.tv_content)).getText().toString());
+        assertFalse(detail.findViewById(R.id.tv_feedback_label).isShown());
     }
 
     @Test
