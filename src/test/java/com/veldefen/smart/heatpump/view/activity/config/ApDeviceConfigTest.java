@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import cloud.CloudServer;
 import cloud.DeviceConfigData;
+import device.DevicePeers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

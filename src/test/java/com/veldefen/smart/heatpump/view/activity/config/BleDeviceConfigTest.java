@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import cloud.CloudServer;
+import device.DevicePeers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -1,4 +1,6 @@
-package com.veldefen.smart.heatpump.view.activity.config;
+// Stand-in for the devices being added: a Wi-Fi device in hotspot mode (the TCP peer the app dials)
+// and a BLE device (reads what the app wrote to its BlePeer); both report the app's random code to the cloud stand-in.
+package device;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
