@@ -4,8 +4,10 @@ package cloud;
 import com.alibaba.fastjson.JSONObject;
 import com.veldefen.smart.heatpump.model.constant.HttpPathConstant;
 
+import java.util.Map;
+
 /**
- * The signed-in user's own data: profile changes and avatar, export by email, settings, change of
+ * The signed-in user's own data: profile changes and avatar, files uploaded from device panels, export by email, settings, change of
  * phone or email and deletion (each with a code), password check and feedback. Passwords arrive RSA-encrypted and cannot be read here, so the password check only
  * holds the account to the signed-in one.
  */
@@ -18,6 +20,8 @@ public class MeApi extends CloudApi {
         on(HttpPathConstant.updateUserProfileUrl, this::updateProfile);
         // the constant has no leading slash; it resolves against the server's root
         on("/" + HttpPathConstant.uploadUserAvatarUrl, this::uploadAvatar);
+        // named by CommonBridgeModule.uploadFile, not a constant
+        on("/api/tecovie-smart-app/util/uploadFile", this::uploadFile);
         on(HttpPathConstant.exportUserMsg, this::export);
         on(HttpPathConstant.getUserSetting, request -> data().settingsOf(state.signedIn(request).userId));
         on(HttpPathConstant.updateUserSetting, this::updateSetting);
@@ -52,6 +56,23 @@ public class MeApi extends CloudApi {
         JSONObject data = new JSONObject();
         data.put("avatar", avatar);
         return data;
+    }
+
+    /**
+     * Keeps each file part under its address on this server and answers with the address (the app
+     * sends one file).
+     */
+    private Object uploadFile(CloudRequest request) {
+        state.signedIn(request);
+        String address = null;
+        for (Map.Entry<String, byte[]> file : request.files().entrySet()) {
+            address = "http://" + request.header("Host") + "/uploads/" + state.nextId() + "-" + file.getKey();
+            data().uploads.put(address, file.getValue());
+        }
+        if (address == null) {
+            throw new CloudException(400, "file is required");
+        }
+        return address;
     }
 
     private Object export(CloudRequest request) {

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Per-user settings and the data exports mailed so far.
+ * Per-user settings, the data exports mailed so far and the files uploaded.
  */
 public class MeData {
 
@@ -21,6 +21,10 @@ public class MeData {
      * Each export: the address it went to and the profile it carried.
      */
     public final List<JSONObject> exports = new ArrayList<>();
+    /**
+     * Each uploaded file's bytes by its address.
+     */
+    public final Map<String, byte[]> uploads = new HashMap<>();
     public JSONObject settingsOf(long userId) {
         JSONObject setting = settings.get(userId);
         if (setting == null) {
