@@ -36,11 +36,11 @@ public class DebugSettingActivity extends AppBaseActivity {
         super.initView();
         findViewById(R.id.ll_rn_debug_setting).setOnClickListener(v -> startActivity(RNDebugSettingActivity.class));
         Switch sLogSwitch = findViewById(R.id.switch_log_upload);
+        sLogSwitch.setChecked(SPStaticUtils.getBoolean("upload_log_to_server"));
         sLogSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Stored immediately on each toggle; the switch is not preset from the saved value
-                // here.
+                // Stored immediately on each toggle.
                 SPStaticUtils.put("upload_log_to_server", isChecked);
             }
         });

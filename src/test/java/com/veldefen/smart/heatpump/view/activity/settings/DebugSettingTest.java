@@ -22,7 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * J36, J37: the developer's debug settings. The React Native debug server set there is where a
- * device panel then loads its bundle from; leaving developer mode closes the screen.
+ * device panel then loads its bundle from; the log upload switch keeps its state; leaving developer
+ * mode closes the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DebugSettingTest {
@@ -54,8 +55,13 @@ public class DebugSettingTest {
     }
 
     @Test
-    public void leavingDeveloperModeCloses() {
+    public void logUploadStaysOnAndLeavingDeveloperModeCloses() {
         DebugSettingActivity debug = Robolectric.buildActivity(DebugSettingActivity.class).setup().get();
+        ((Switch) debug.findViewById(R.id.switch_log_upload)).setChecked(true);
+        debug.finish();
+
+        debug = Robolectric.buildActivity(DebugSettingActivity.class).setup().get();
+        assertTrue(((Switch) debug.findViewById(R.id.switch_log_upload)).isChecked());
         debug.findViewById(R.id.base_right_title).performClick();
         assertFalse(SPStaticUtils.getBoolean("developer_mode"));
         assertTrue(debug.isFinishing());
