@@ -1,18 +1,25 @@
 package com.veldefen.smart.heatpump.network;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.blankj.utilcode.util.Utils;
+import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.bridge.WritableMap;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.thread.EventThread;
+import com.veldefen.smart.base.utils.netmonitor.NetworkMonitor;
 import com.veldefen.smart.heatpump.app.HeatPumpApplication;
 import com.veldefen.smart.heatpump.model.constant.HttpPathConstant;
 import com.veldefen.smart.heatpump.model.repository.HttpDataRepo;
+import com.veldefen.smart.heatpump.react.DotReactActivity;
 import com.veldefen.smart.heatpump.utils.LanguageUtil;
 import com.veldefen.smart.retrofit.R;
 import com.veldefen.smart.retrofit.model.DataResponse;
@@ -27,13 +34,18 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import cloud.CloudServer;
@@ -177,5 +189,32 @@ public class NetworkTest {
         }
         houses.assertComplete();
         assertEquals(JSON.parseArray(asset), JSON.parseArray(houses.values().get(0).getData()));
+    }
+
+    @Test
+    public void aPanelHearsTheNetworkLostAndBack() {
+        // The monitor is one per process; a panel an earlier test left open may still hold it.
+        NetworkMonitor.getInstance().stopMonitoring();
+        ActivityController<DotReactActivity> panel = Robolectric.buildActivity(DotReactActivity.class,
+                new Intent(context, DotReactActivity.class).putExtra("plugin_id", 1)).setup();
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Network network = manager.getActiveNetwork();
+        NetworkInfo info = manager.getActiveNetworkInfo();
+
+        shadowOf(manager).setActiveNetworkInfo(null);
+        shadowOf(manager).getNetworkCallbacks().forEach(callback -> callback.onLost(network));
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(manager).setActiveNetworkInfo(info);
+        shadowOf(manager).getNetworkCallbacks().forEach(callback -> callback.onAvailable(network));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<String> heard = new ArrayList<>();
+        for (ReactContext.EmittedEvent event : panel.get().getReactInstanceManager().getCurrentReactContext().getEmittedEvents()) {
+            if (event.eventName.equals("onNetworkChanged")) {
+                heard.add(((WritableMap) event.data).getString("data"));
+            }
+        }
+        assertEquals(Arrays.asList("{\"network_status\":0}", "{\"network_status\":1}"), heard);
+        panel.pause().stop().destroy();
     }
 }

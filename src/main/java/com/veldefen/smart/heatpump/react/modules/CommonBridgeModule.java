@@ -177,6 +177,7 @@ public class CommonBridgeModule extends ReactContextBaseJavaModule implements Li
     @Override
     public void onHostResume() {
         // Monitoring restarts on every resume.
+        NetworkMonitor.getInstance().addNetworkEventListener(this);
         NetworkMonitor.getInstance().startMonitoring(getReactApplicationContext());
     }
 
@@ -186,6 +187,7 @@ public class CommonBridgeModule extends ReactContextBaseJavaModule implements Li
 
     @Override
     public void onHostDestroy() {
+        NetworkMonitor.getInstance().removeNetworkEventListener(this);
         NetworkMonitor.getInstance().stopMonitoring();
         if (compositeDisposable != null) {
             // After dispose the composite rejects new disposables, so requests made later in this
