@@ -1,10 +1,15 @@
 package com.veldefen.smart.heatpump.vm.main;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.baidu.location.Address;
+import com.baidu.location.LocationClient;
 import com.blankj.utilcode.util.RegexUtils;
+import com.veldefen.smart.heatpump.R;
 import com.veldefen.smart.heatpump.home.HomeCloud;
 import com.veldefen.smart.heatpump.model.bean.MapSectionEntity;
 import com.veldefen.smart.heatpump.model.bean.cache.PluginCacheBean;
@@ -13,6 +18,7 @@ import com.veldefen.smart.heatpump.service.DownloadService;
 import com.veldefen.smart.heatpump.service.WebSocketService;
 import com.veldefen.smart.heatpump.utils.PluginUpdateUtils;
 import com.veldefen.smart.heatpump.utils.RNPluginUtils;
+import com.veldefen.smart.heatpump.view.activity.main.VeldefenMainActivity;
 import com.veldefen.smart.heatpump.vm.DeviceListViewModel;
 import com.veldefen.smart.retrofit.download.DownloadEntity;
 import com.veldefen.smart.retrofit.download.DownloadState;
@@ -43,10 +49,11 @@ import static com.veldefen.smart.heatpump.CloudTestCase.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J8-J16: the home page's houses, rooms, devices, live status, weather, badge and updates, through
- * the view models the home page and its room pages observe.
+ * J8-J16: the home page's houses, rooms, devices, live status, badge and updates, through the view
+ * models the home page and its room pages observe; the weather where the phone is, on the home page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageJobsTest {
@@ -72,6 +79,7 @@ public class HomePageJobsTest {
 
     @After
     public void tearDown() throws Exception {
+        LocationClient.clearCurrentPosition();
         cloud.shutdown();
     }
 
@@ -208,17 +216,20 @@ public class HomePageJobsTest {
     }
 
     @Test
-    public void weatherIsTheCitysOwn() throws Exception {
+    public void theHomePageShowsTheWeatherWhereThePhoneIs() throws Exception {
+        LocationClient.setCurrentPosition(52.52, 13.4, new Address("Germany", "Berlin", "Berlin", "Mitte", "Unter den Linden", "11011"));
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+
+        VeldefenMainActivity main = Robolectric.buildActivity(VeldefenMainActivity.class).setup().get();
+        TextView temperature = main.findViewById(R.id.tv_temp);
+        waitFor(() -> temperature.length() > 0);
+
         home.getAreaWeather("Berlin");
         waitFor(() -> home.getGetAreaWeatherDataLiveData().getValue() != null);
-        String berlin = home.getGetAreaWeatherDataLiveData().getValue();
-        JSONObject now = JSONObject.parseObject(berlin).getJSONObject("showapi_res_body").getJSONObject("now");
-        assertTrue(now.containsKey("temperature") && now.containsKey("weather") && now.containsKey("sd"));
-        assertTrue(now.getJSONObject("aqiDetail").containsKey("quality"));
-
-        home.getAreaWeather("Oslo");
-        waitFor(() -> !berlin.equals(home.getGetAreaWeatherDataLiveData().getValue()));
-        assertEquals("Oslo", JSONObject.parseObject(home.getGetAreaWeatherDataLiveData().getValue()).getJSONObject("showapi_res_body").getString("city"));
+        JSONObject berlin = JSONObject.parseObject(home.getGetAreaWeatherDataLiveData().getValue()).getJSONObject("showapi_res_body").getJSONObject("now");
+        assertEquals("Berlin", ((TextView) main.findViewById(R.id.tv_location)).getText().toString());
+        assertEquals(berlin.getString("temperature") + "°C", temperature.getText().toString());
+        assertEquals(berlin.getString("weather"), ((TextView) main.findViewById(R.id.tv_temp_desc)).getText().toString());
     }
 
     @Test

@@ -16,6 +16,7 @@ import cn.bertsir.zbar.Qr.ScanResult;
 import cn.bertsir.zbar.QrManager;
 
 import com.alibaba.fastjson.JSONArray;
+import com.baidu.location.BDLocation;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.PermissionUtils;
@@ -23,6 +24,7 @@ import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
+import com.veldefen.smart.baidu.BaiduLocUtils;
 import com.veldefen.smart.base.utils.LangUtils;
 import com.veldefen.smart.base.view.widget.dialog.RxDialogEditSureCancel;
 import com.veldefen.smart.base.view.widget.dialog.RxDialogSureCancel;
@@ -177,6 +179,22 @@ public class VeldefenHomePageFragment extends BaseVMFragment<VeldefenHomePageVie
         viewModel.getHouseList(false);
         viewModel.getPluginLatestVersion();
         viewModel.getUnreadMessageCount();
+        if (PermissionUtils.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
+            BaiduLocUtils.getInstance().startLocation(new BaiduLocUtils.LocationCallback() {
+                @Override
+                public void locationSuccess(BDLocation location, String desc) {
+                    BaiduLocUtils.getInstance().stopLocation();
+                    locationCity = location.getAddress().getCity();
+                    viewBinding.tvLocation.setText(locationCity);
+                    viewModel.getAreaWeather(locationCity);
+                }
+
+                @Override
+                public void locationFailed(int errorCode, String reason) {
+                    BaiduLocUtils.getInstance().stopLocation();
+                }
+            }, HeatPumpApplication.getInstance());
+        }
     }
 
     private void setViewText() {
@@ -201,8 +219,7 @@ public class VeldefenHomePageFragment extends BaseVMFragment<VeldefenHomePageVie
             viewModel.getPluginLatestVersion();
             //get unread message count
             viewModel.getUnreadMessageCount();
-            // Weather is only fetched once a city is known. Nothing in this class assigns
-            // locationCity, so this check guards against an empty value.
+            // Weather is only fetched once a location fix has given the city.
             if(!TextUtils.isEmpty(locationCity)) {
                 viewModel.getAreaWeather(locationCity);
             }
