@@ -1,5 +1,6 @@
 package com.veldefen.smart.heatpump.view.activity.house;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -89,6 +90,8 @@ public class OneHouseManagerActivity extends BaseVMActivity<OneHouseManagerViewM
         });
 
         viewBinding.btnInviteMember.setOnClickListener(v -> showInviteMemberDialog());
+        viewBinding.tvMember.setOnClickListener(v -> startActivityForResult(new Intent(this, HouseMemberManagerActivity.class)
+                .putExtra("houseId", houseId), QUIT_HOUSE_REQUEST_CODE));
 
         viewBinding.homeMemberRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter starts with no data; the member list arrives later through
@@ -122,6 +125,14 @@ public class OneHouseManagerActivity extends BaseVMActivity<OneHouseManagerViewM
         // in initObserver.
         viewModel.getRoomList(houseId);
         viewModel.getHouseMembers(houseId);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == QUIT_HOUSE_REQUEST_CODE && resultCode == RESULT_OK) {
+            finish();
+        }
     }
 
     @Override

@@ -36,6 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J17-J23: houses and their members.
@@ -193,15 +194,26 @@ public class HouseJobsTest {
 
     @Test
     public void aMemberLeavesTheHouseButTheOwnerCannot() throws Exception {
-        addMember("member@example.com");
+        CloudState.Account member = addMember("member@example.com");
         cloud.signIn("member@example.com");
-        HouseMemberManagerViewModel viewModel = new HouseMemberManagerViewModel(RuntimeEnvironment.getApplication());
+        HouseManagerActivity houses = Robolectric.buildActivity(HouseManagerActivity.class).setup().get();
+        waitFor(() -> houses.houseManagerAdapter.getData().size() == 1);
+        CloudTestCase.clickRow(houses.viewBinding.recyclerView, 0);
+        OneHouseManagerActivity house = Robolectric.buildActivity(OneHouseManagerActivity.class, shadowOf(houses).getNextStartedActivity()).setup().get();
 
-        viewModel.quitHouse(cloud.home.id);
-        waitFor(() -> viewModel.getQuitHouseMemberLiveData().getValue() != null);
-        assertEquals(0, cloud.home.memberIds.size());
+        house.viewBinding.tvMember.performClick();
+        Intent quit = shadowOf(house).getNextStartedActivity();
+        HouseMemberManagerActivity members = Robolectric.buildActivity(HouseMemberManagerActivity.class, quit).setup().get();
+        members.viewBinding.btnInviteMember.performClick();
+        HomeCloud.confirm();
+        waitFor(members::isFinishing);
+        shadowOf(house).receiveResult(quit, shadowOf(members).getResultCode(), null);
+
+        assertTrue(house.isFinishing());
+        assertFalse(cloud.home.hasAccess(member.userId));
 
         cloud.signIn(HomeCloud.OWNER);
+        HouseMemberManagerViewModel viewModel = new HouseMemberManagerViewModel(RuntimeEnvironment.getApplication());
         viewModel.quitHouse(cloud.home.id);
         waitFor(() -> viewModel.getQuitHouseMemberFailedLiveData().getValue() != null);
         assertEquals(HouseApi.OWNER_CANNOT_LEAVE, ((ServerHttpException) viewModel.getQuitHouseMemberFailedLiveData().getValue()).getErrorCode());
