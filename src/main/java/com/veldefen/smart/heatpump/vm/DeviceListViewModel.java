@@ -37,15 +37,15 @@ public class DeviceListViewModel extends BaseViewModel {
     }
 
     /**
-     * roomId 0 (the first page) gives every device under a header per room, in room order; any
-     * other room gives its devices only.
+     * roomId 0 (the first page, also first in the cached rooms) gives every device under a header
+     * per room, in room order; any other room gives its devices only.
      */
     public void getRoomDeviceList(long roomId) {
         List<MapSectionEntity> sections = new ArrayList<>();
         if (0 == roomId) {
             for (HashMap<String, Object> room : JsonUtils.fromJson2ListMap(UserCacheBean.RoomListBean.getInstance().getRoomList())) {
                 List<HashMap<String, Object>> devices = UserCacheBean.DeviceListBean.getInstance().getDeviceList(MapUtils.getLong("id", room));
-                if (!devices.isEmpty()) {
+                if (0 != MapUtils.getLong("id", room) && !devices.isEmpty()) {
                     HashMap<String, Object> header = new HashMap<>();
                     header.put("name", MapUtils.getString("name", room));
                     header.put("isHeader", true);

@@ -5,6 +5,7 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
+import com.alibaba.fastjson.JSON;
 import com.veldefen.smart.base.utils.JsonUtils;
 import com.veldefen.smart.base.utils.LangUtils;
 import com.veldefen.smart.heatpump.model.bean.cache.PluginCacheBean;
@@ -56,16 +57,17 @@ public class VeldefenHomePageViewModel extends BaseViewModel {
     }
 
     /**
-     * The rooms of the current house, after a first page (id 0) that shows every device.
+     * The rooms of the current house, after a first page (id 0) that shows every device. The cache
+     * holds the same list, so a room's index there is its page.
      */
     public void getRoomList() {
         request(HttpDataRepo.getRoomList(UserCacheBean.HouseListBean.getInstance().getCurrentHouseId()), response -> {
-            UserCacheBean.RoomListBean.getInstance().setRoomList(response.getData());
             List<HashMap<String, Object>> rooms = JsonUtils.fromJson2ListMap(response.getData());
             HashMap<String, Object> all = new HashMap<>();
             all.put("id", 0L);
             all.put("name", LangUtils.getString("all"));
             rooms.add(0, all);
+            UserCacheBean.RoomListBean.getInstance().setRoomList(JSON.toJSONString(rooms));
             roomListLiveData.setValue(rooms);
         }, e -> { });
     }
