@@ -363,12 +363,13 @@ public class UserCacheBean {
         }
 
         /**
-         * Returns 0 for an empty list. Otherwise it returns the id of the entry at index 0, the
-         * first in list order.
+         * Returns 0 for a list without rooms. Otherwise it returns the id of the first room in list
+         * order, after the "all" page (id 0) that the home page caches in front.
          */
         public long getFirstRoomId() {
             JSONArray roomListJA = JSONArray.parseArray(roomList);
-            return null != roomListJA && roomListJA.size() > 0 ? roomListJA.getJSONObject(0).getLong("id") : 0;
+            int first = null != roomListJA && roomListJA.size() > 0 && 0 == roomListJA.getJSONObject(0).getLongValue("id") ? 1 : 0;
+            return null != roomListJA && roomListJA.size() > first ? roomListJA.getJSONObject(first).getLong("id") : 0;
         }
 
         public String getRoomNameById(long roomId) {

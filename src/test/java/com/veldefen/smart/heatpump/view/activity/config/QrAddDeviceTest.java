@@ -76,7 +76,7 @@ public class QrAddDeviceTest {
     @Test
     public void modelListScanPutsACellularDeviceIntoTheFirstRoom() throws Exception {
         UserCacheBean.HouseListBean.getInstance().setCurrentHouseId(5);
-        UserCacheBean.RoomListBean.getInstance().setRoomList("[{\"id\":7,\"name\":\"Living room\"}]");
+        UserCacheBean.RoomListBean.getInstance().setRoomList("[{\"id\":0,\"name\":\"All\"},{\"id\":7,\"name\":\"Living room\"}]");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectDeviceCategoryActivity.class);
         intent.putExtra("category_id", 2);
         SelectDeviceCategoryActivity modelList = Robolectric.buildActivity(SelectDeviceCategoryActivity.class, intent).setup().get();
