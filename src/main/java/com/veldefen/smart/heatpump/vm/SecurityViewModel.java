@@ -5,10 +5,14 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
+import com.veldefen.smart.heatpump.model.repository.HttpDataRepo;
+import com.veldefen.smart.heatpump.utils.LoginEncryptUtils;
 import com.veldefen.smart.heatpump.vm.base.BaseViewModel;
+import com.veldefen.smart.retrofit.model.BaseObserver;
+import com.veldefen.smart.retrofit.model.DataResponse;
 
 /**
- * Account and security screen; it observes a password check that no row of it starts yet.
+ * Account and security screen; the password check turns the gesture lock off.
  */
 public class SecurityViewModel extends BaseViewModel {
     private final MutableLiveData<Boolean> verifyUserPasswordLiveData = new MutableLiveData<>();
@@ -16,6 +20,23 @@ public class SecurityViewModel extends BaseViewModel {
 
     public SecurityViewModel(@NonNull Application application) {
         super(application);
+    }
+
+    /**
+     * password as typed; it travels encrypted as at login.
+     */
+    public void verifyUserPassword(String account, String password) {
+        request(HttpDataRepo.verifyUserPassword(account, LoginEncryptUtils.encryptPassword(account, password)), new BaseObserver<DataResponse>() {
+            @Override
+            public void onNext(DataResponse response) {
+                verifyUserPasswordLiveData.setValue(true);
+            }
+
+            @Override
+            public void onPostError(Throwable e) {
+                verifyUserPasswordFailedLiveData.setValue(e);
+            }
+        });
     }
 
     public MutableLiveData<Boolean> getVerifyUserPasswordLiveData() {

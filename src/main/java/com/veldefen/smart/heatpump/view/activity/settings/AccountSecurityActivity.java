@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.veldefen.smart.base.utils.LangUtils;
+import com.veldefen.smart.base.view.widget.dialog.RxDialogEditSureCancel;
 import com.veldefen.smart.heatpump.R;
 import com.veldefen.smart.heatpump.databinding.ActivityAccountSecurityBinding;
 import com.veldefen.smart.heatpump.model.bean.cache.UserCacheBean;
@@ -19,6 +20,8 @@ import com.veldefen.smart.heatpump.vm.SecurityViewModel;
  * 界面 - 安全设置
  */
 public class AccountSecurityActivity extends BaseVMActivity<SecurityViewModel, ActivityAccountSecurityBinding> {
+    private TextView gestureLockValue;
+
     /**
      * Dark bar with a light status-bar font, matching isStatusBarDarkFont returning false.
      */
@@ -50,6 +53,24 @@ public class AccountSecurityActivity extends BaseVMActivity<SecurityViewModel, A
         modifyTitle.setText(LangUtils.getString(LanguageUtil.isZhRegion() ? "change_phone_number" : "change_email"));
         modifyView.setOnClickListener(v -> {
             toModify();
+        });
+
+        View gestureView = findViewById(R.id.item_gesture_lock);
+        ((TextView) gestureView.findViewById(R.id.tv_label)).setText(LangUtils.getString("gesture_lock"));
+        gestureLockValue = gestureView.findViewById(R.id.tv_label_value);
+        // Off: set a pattern. On: the sign-in password turns it off, through the observer below.
+        gestureView.setOnClickListener(v -> {
+            if (SecuritySettingUtils.getCurrentSecurityMode() == SecurityMode.SECURITY_MODE_NONE) {
+                startActivity(GestureLockSetupActivity.class);
+            } else {
+                new RxDialogEditSureCancel(this)
+                        .setTitle(LangUtils.getString("eng_pwd_empty"))
+                        .setSureListener((view, password, dialog) -> {
+                            showLoadingDialog();
+                            viewModel.verifyUserPassword(UserCacheBean.UserInfoBean.getInstance().getUserAccount(), password);
+                        })
+                        .show();
+            }
         });
 
         TextView deleteAccTitle = deleteAccountView.findViewById(R.id.tv_label);
@@ -100,6 +121,12 @@ public class AccountSecurityActivity extends BaseVMActivity<SecurityViewModel, A
     @Override
     protected void onResume() {
         super.onResume();
+        showGestureLock();
+    }
+
+    private void showGestureLock() {
+        boolean on = SecuritySettingUtils.getCurrentSecurityMode() != SecurityMode.SECURITY_MODE_NONE;
+        gestureLockValue.setText(LangUtils.getString(on ? "turned_on" : "turned_off"));
     }
 
     @Override
@@ -109,6 +136,7 @@ public class AccountSecurityActivity extends BaseVMActivity<SecurityViewModel, A
             dismissLoadingDialog();
             // On successful password verification the security mode is reset to none.
             SecuritySettingUtils.setSecurityMode(SecurityMode.SECURITY_MODE_NONE);
+            showGestureLock();
 
         });
         viewModel.getVerifyUserPasswordFailedLiveData().observe(this, exception -> {

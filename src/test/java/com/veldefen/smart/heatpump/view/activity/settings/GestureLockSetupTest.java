@@ -29,7 +29,7 @@ public class GestureLockSetupTest {
     /**
      * An L: down the left column, then along the bottom row ("03678").
      */
-    private static final int[][] L = {{0, 0}, {1, 0}, {2, 0}, {2, 1}, {2, 2}};
+    static final int[][] L = {{0, 0}, {1, 0}, {2, 0}, {2, 1}, {2, 2}};
     private static final int[][] Z = {{0, 0}, {0, 1}, {0, 2}, {1, 1}, {2, 0}};
 
     private GestureLockSetupActivity activity;
@@ -47,18 +47,22 @@ public class GestureLockSetupTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private void draw(int[][] cells) {
+        draw(lockPattern, cells);
+    }
+
     /**
      * Draws the cells with the finger, then waits out the screen's pauses.
      */
-    private void draw(int[][] cells) {
+    static void draw(LockPatternView lockPattern, int[][] cells) {
         for (int i = 0; i < cells.length; i++) {
-            touch(i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, cells[i]);
+            touch(lockPattern, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, cells[i]);
         }
-        touch(MotionEvent.ACTION_UP, cells[cells.length - 1]);
+        touch(lockPattern, MotionEvent.ACTION_UP, cells[cells.length - 1]);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
-    private void touch(int action, int[] cell) {
+    private static void touch(LockPatternView lockPattern, int action, int[] cell) {
         float x = (cell[1] + 0.5f) * lockPattern.getWidth() / 3f;
         float y = (cell[0] + 0.5f) * lockPattern.getHeight() / 3f;
         MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
