@@ -65,33 +65,15 @@ public class AppSettingViewModel extends BaseViewModel {
     public void updateCollectDeviceLogState(int enable) {
         JSONObject body = new JSONObject();
         body.put("collectDeviceLog", enable);
-        request(HttpDataRepo.updateUserSetting(body), new BaseObserver<DataResponse>() {
-            @Override
-            public void onNext(DataResponse response) {
-                collectDeviceLogLiveData.setValue(true);
-            }
-
-            @Override
-            public void onPostError(Throwable e) {
-                collectDeviceLogLiveData.setValue(false);
-            }
-        });
+        request(HttpDataRepo.updateUserSetting(body),
+                response -> collectDeviceLogLiveData.setValue(true), e -> collectDeviceLogLiveData.setValue(false));
     }
 
     /**
      * The session ends on this side whether or not the server answers.
      */
     public void logout() {
-        request(HttpDataRepo.logout(), new BaseObserver<DataResponse>() {
-            @Override
-            public void onNext(DataResponse response) {
-                logoutResultLiveData.setValue(true);
-            }
-
-            @Override
-            public void onPostError(Throwable e) {
-                logoutResultLiveData.setValue(false);
-            }
-        });
+        request(HttpDataRepo.logout(),
+                response -> logoutResultLiveData.setValue(true), e -> logoutResultLiveData.setValue(false));
     }
 }

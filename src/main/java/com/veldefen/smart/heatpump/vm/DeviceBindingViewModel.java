@@ -7,8 +7,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.veldefen.smart.heatpump.model.repository.HttpDataRepo;
 import com.veldefen.smart.heatpump.vm.base.BaseViewModel;
-import com.veldefen.smart.retrofit.model.BaseObserver;
-import com.veldefen.smart.retrofit.model.DataResponse;
 
 public class DeviceBindingViewModel extends BaseViewModel {
     private final MutableLiveData<String> bindDeviceSuccessLiveData = new MutableLiveData<>();
@@ -21,34 +19,16 @@ public class DeviceBindingViewModel extends BaseViewModel {
     }
 
     public void bindDevice(String productKey, String deviceName) {
-        request(HttpDataRepo.bindDevice(productKey, deviceName), new BaseObserver<DataResponse>() {
-            @Override
-            public void onNext(DataResponse response) {
-                bindDeviceSuccessLiveData.setValue(response.getData());
-            }
-
-            @Override
-            public void onPostError(Throwable e) {
-                bindDeviceFailedLiveData.setValue(e);
-            }
-        });
+        request(HttpDataRepo.bindDevice(productKey, deviceName),
+                response -> bindDeviceSuccessLiveData.setValue(response.getData()), bindDeviceFailedLiveData::setValue);
     }
 
     /**
      * Answers the bind key of the pairing.
      */
     public void notifyAddSubDevice(String productKey, String deviceName) {
-        request(HttpDataRepo.notifyAddSubDevice(productKey, deviceName), new BaseObserver<DataResponse>() {
-            @Override
-            public void onNext(DataResponse response) {
-                notifySuccessLiveData.setValue(response.getData());
-            }
-
-            @Override
-            public void onPostError(Throwable e) {
-                notifyFailedLiveData.setValue(e);
-            }
-        });
+        request(HttpDataRepo.notifyAddSubDevice(productKey, deviceName),
+                response -> notifySuccessLiveData.setValue(response.getData()), notifyFailedLiveData::setValue);
     }
 
     public MutableLiveData<String> getBindDeviceSuccessLiveData() {

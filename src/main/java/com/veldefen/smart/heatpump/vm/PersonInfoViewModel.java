@@ -48,17 +48,8 @@ public class PersonInfoViewModel extends BaseViewModel {
      * Emits the sent fields once the server has taken them; the screen merges them into the cache.
      */
     public void updateUserProfile(Map<String, Object> fields) {
-        request(HttpDataRepo.updateUserProfile(fields), new BaseObserver<DataResponse>() {
-            @Override
-            public void onNext(DataResponse response) {
-                updateUserProfileLiveData.setValue(fields);
-            }
-
-            @Override
-            public void onPostError(Throwable e) {
-                updateUserProfileFailedLiveData.setValue(e);
-            }
-        });
+        request(HttpDataRepo.updateUserProfile(fields),
+                response -> updateUserProfileLiveData.setValue(fields), updateUserProfileFailedLiveData::setValue);
     }
 
     public void uploadUserAvatar(String filePath) {
@@ -82,17 +73,8 @@ public class PersonInfoViewModel extends BaseViewModel {
      * Emits whether the server took the request; the screen only closes its loading dialog.
      */
     public void exportUserMsg(String email) {
-        request(HttpDataRepo.exportUserMsg(email), new BaseObserver<DataResponse>() {
-            @Override
-            public void onNext(DataResponse response) {
-                exportUserMsgLiveData.setValue(true);
-            }
-
-            @Override
-            public void onPostError(Throwable e) {
-                exportUserMsgLiveData.setValue(false);
-            }
-        });
+        request(HttpDataRepo.exportUserMsg(email),
+                response -> exportUserMsgLiveData.setValue(true), e -> exportUserMsgLiveData.setValue(false));
     }
 
     public MutableLiveData<String> getUserProfileLiveData() {

@@ -8,8 +8,6 @@ import androidx.lifecycle.MutableLiveData;
 import com.veldefen.smart.heatpump.model.repository.HttpDataRepo;
 import com.veldefen.smart.heatpump.utils.LoginEncryptUtils;
 import com.veldefen.smart.heatpump.vm.base.BaseViewModel;
-import com.veldefen.smart.retrofit.model.BaseObserver;
-import com.veldefen.smart.retrofit.model.DataResponse;
 
 /**
  * Account and security screen; the password check turns the gesture lock off.
@@ -26,17 +24,8 @@ public class SecurityViewModel extends BaseViewModel {
      * password as typed; it travels encrypted as at login.
      */
     public void verifyUserPassword(String account, String password) {
-        request(HttpDataRepo.verifyUserPassword(account, LoginEncryptUtils.encryptPassword(account, password)), new BaseObserver<DataResponse>() {
-            @Override
-            public void onNext(DataResponse response) {
-                verifyUserPasswordLiveData.setValue(true);
-            }
-
-            @Override
-            public void onPostError(Throwable e) {
-                verifyUserPasswordFailedLiveData.setValue(e);
-            }
-        });
+        request(HttpDataRepo.verifyUserPassword(account, LoginEncryptUtils.encryptPassword(account, password)),
+                response -> verifyUserPasswordLiveData.setValue(true), verifyUserPasswordFailedLiveData::setValue);
     }
 
     public MutableLiveData<Boolean> getVerifyUserPasswordLiveData() {

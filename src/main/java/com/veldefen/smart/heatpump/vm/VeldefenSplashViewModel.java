@@ -60,16 +60,7 @@ public class VeldefenSplashViewModel extends BaseViewModel {
     }
 
     public void getBrandDetail(String code) {
-        request(HttpDataRepo.getBrandDetail(code), new BaseObserver<DataResponse>() {
-            @Override
-            public void onNext(DataResponse response) {
-                brandDetailLiveData.setValue(response.getData());
-            }
-
-            @Override
-            public void onPostError(Throwable e) {
-                brandDetailLiveData.setValue(null);
-            }
-        });
+        request(HttpDataRepo.getBrandDetail(code),
+                response -> brandDetailLiveData.setValue(response.getData()), e -> brandDetailLiveData.setValue(null));
     }
 }

@@ -27,17 +27,8 @@ public class APDeviceConfigProgressViewModel extends BaseViewModel {
      * a 400 "no such device").
      */
     public void getMacListByCode(String code) {
-        request(HttpDataRepo.getMacListByCode(code), new BaseObserver<DataResponse>() {
-            @Override
-            public void onNext(DataResponse response) {
-                getMacListSuccessLiveData.setValue(response.getData());
-            }
-
-            @Override
-            public void onPostError(Throwable e) {
-                getMacListFailedLiveData.setValue(e);
-            }
-        });
+        request(HttpDataRepo.getMacListByCode(code),
+                response -> getMacListSuccessLiveData.setValue(response.getData()), getMacListFailedLiveData::setValue);
     }
 
     /**

@@ -37,17 +37,9 @@ public class DeviceBindSuccessViewModel extends BaseViewModel {
     }
 
     public void updateDeviceRoom(long houseId, long roomId, String deviceId, String deviceName) {
-        request(HttpDataRepo.updateDeviceRoom(houseId, roomId, deviceId, deviceName), new BaseObserver<DataResponse>() {
-            @Override
-            public void onNext(DataResponse response) {
-                updateDeviceRoomLiveData.setValue(response.getData());
-            }
-
-            @Override
-            public void onPostError(Throwable e) {
-                updateDeviceRoomFailedLiveData.setValue(e);
-            }
-        });
+        request(HttpDataRepo.updateDeviceRoom(houseId, roomId, deviceId, deviceName),
+                response -> updateDeviceRoomLiveData.setValue(response.getData()),
+                updateDeviceRoomFailedLiveData::setValue);
     }
 
     public MutableLiveData<List<HashMap<String, Object>>> getRoomListLiveData() {

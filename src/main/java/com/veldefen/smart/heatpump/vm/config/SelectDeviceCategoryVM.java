@@ -54,17 +54,7 @@ public class SelectDeviceCategoryVM extends BaseViewModel {
     }
 
     private void request(Observable<DataResponse> call, MutableLiveData<String> success, MutableLiveData<Throwable> failed) {
-        request(call, new BaseObserver<DataResponse>() {
-            @Override
-            public void onNext(DataResponse response) {
-                success.setValue(response.getData());
-            }
-
-            @Override
-            public void onPostError(Throwable e) {
-                failed.setValue(e);
-            }
-        });
+        request(call, response -> success.setValue(response.getData()), failed::setValue);
     }
 
     public MutableLiveData<List<HashMap<String, Object>>> getDeviceModelListLiveData() {

@@ -7,8 +7,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.veldefen.smart.heatpump.model.repository.HttpDataRepo;
 import com.veldefen.smart.heatpump.vm.base.BaseViewModel;
-import com.veldefen.smart.retrofit.model.BaseObserver;
-import com.veldefen.smart.retrofit.model.DataResponse;
 
 public class EngModeViewModel extends BaseViewModel {
     private final MutableLiveData<String> loginSucessLiveData = new MutableLiveData<>();
@@ -22,17 +20,8 @@ public class EngModeViewModel extends BaseViewModel {
      * Success carries the engineering token response (accessToken).
      */
     public void engLogin(String account, String password) {
-        request(HttpDataRepo.engLogin(account, password), new BaseObserver<DataResponse>() {
-            @Override
-            public void onNext(DataResponse response) {
-                loginSucessLiveData.setValue(response.getData());
-            }
-
-            @Override
-            public void onPostError(Throwable e) {
-                loginFailedLiveData.setValue(e);
-            }
-        });
+        request(HttpDataRepo.engLogin(account, password),
+                response -> loginSucessLiveData.setValue(response.getData()), loginFailedLiveData::setValue);
     }
 
     public MutableLiveData<String> getLoginSucessLiveData() {

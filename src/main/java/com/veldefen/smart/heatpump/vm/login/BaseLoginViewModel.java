@@ -39,17 +39,9 @@ public class BaseLoginViewModel extends BaseViewModel {
      * Emits the type of the code the server sent.
      */
     public void getSMSCode(String account, int codeType) {
-        request(HttpDataRepo.getSMSCode(account, codeType), new BaseObserver<DataResponse>() {
-            @Override
-            public void onNext(DataResponse response) {
-                getSmsResultLiveData.setValue(JSONObject.parseObject(response.getData()).getIntValue("type"));
-            }
-
-            @Override
-            public void onPostError(Throwable e) {
-                getSmsResultLiveData.setValue(-1);
-            }
-        });
+        request(HttpDataRepo.getSMSCode(account, codeType),
+                response -> getSmsResultLiveData.setValue(JSONObject.parseObject(response.getData()).getIntValue("type")),
+                e -> getSmsResultLiveData.setValue(-1));
     }
 
     public void loginByPwd(String account, String encryptedPwd) {

@@ -6,8 +6,6 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
 import com.veldefen.smart.heatpump.model.repository.HttpDataRepo;
-import com.veldefen.smart.retrofit.model.BaseObserver;
-import com.veldefen.smart.retrofit.model.DataResponse;
 
 public class ForgetPasswordViewModel extends BaseLoginViewModel {
     private final MutableLiveData<Boolean> verifyCodeLiveData = new MutableLiveData<>();
@@ -21,16 +19,7 @@ public class ForgetPasswordViewModel extends BaseLoginViewModel {
     }
 
     public void verifySMSCode(String account, String code, int codeType) {
-        request(HttpDataRepo.verifySMSCode(account, code, codeType), new BaseObserver<DataResponse>() {
-            @Override
-            public void onNext(DataResponse response) {
-                verifyCodeLiveData.setValue(true);
-            }
-
-            @Override
-            public void onPostError(Throwable e) {
-                verifyCodeLiveData.setValue(false);
-            }
-        });
+        request(HttpDataRepo.verifySMSCode(account, code, codeType),
+                response -> verifyCodeLiveData.setValue(true), e -> verifyCodeLiveData.setValue(false));
     }
 }

@@ -6,8 +6,6 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
 import com.veldefen.smart.heatpump.model.repository.HttpDataRepo;
-import com.veldefen.smart.retrofit.model.BaseObserver;
-import com.veldefen.smart.retrofit.model.DataResponse;
 
 /**
  * Sign-in with a code; for an account that must register, the code is checked first and the
@@ -34,16 +32,8 @@ public class LoginBySmsViewModel extends BaseLoginViewModel {
     }
 
     public void verifyRegisterCode(String account, String code) {
-        request(HttpDataRepo.verifyRegisterCode(account, code), new BaseObserver<DataResponse>() {
-            @Override
-            public void onNext(DataResponse response) {
-                verifyRegisterCodeLiveData.setValue(response.getData());
-            }
-
-            @Override
-            public void onPostError(Throwable e) {
-                verifyRegisterCodeFailedLiveData.setValue(e);
-            }
-        });
+        request(HttpDataRepo.verifyRegisterCode(account, code),
+                response -> verifyRegisterCodeLiveData.setValue(response.getData()),
+                verifyRegisterCodeFailedLiveData::setValue);
     }
 }

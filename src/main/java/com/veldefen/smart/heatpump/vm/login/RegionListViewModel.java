@@ -8,8 +8,6 @@ import androidx.lifecycle.MutableLiveData;
 import com.blankj.utilcode.util.GsonUtils;
 import com.veldefen.smart.heatpump.model.bean.RegionRespBean;
 import com.veldefen.smart.heatpump.model.repository.HttpDataRepo;
-import com.veldefen.smart.retrofit.model.BaseObserver;
-import com.veldefen.smart.retrofit.model.DataResponse;
 
 /**
  * The service regions, and the Chinese pack the CN region switches to.
@@ -25,16 +23,8 @@ public class RegionListViewModel extends LanguageListViewModel {
     }
 
     public void getRegionList() {
-        request(HttpDataRepo.getRegionList(), new BaseObserver<DataResponse>() {
-            @Override
-            public void onNext(DataResponse response) {
-                regionLiveData.setValue(GsonUtils.fromJson(response.getData(), RegionRespBean.class));
-            }
-
-            @Override
-            public void onPostError(Throwable e) {
-                regionLiveData.setValue(null);
-            }
-        });
+        request(HttpDataRepo.getRegionList(),
+                response -> regionLiveData.setValue(GsonUtils.fromJson(response.getData(), RegionRespBean.class)),
+                e -> regionLiveData.setValue(null));
     }
 }

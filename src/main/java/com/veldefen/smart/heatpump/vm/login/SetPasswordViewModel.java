@@ -6,8 +6,6 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
 import com.veldefen.smart.heatpump.model.repository.HttpDataRepo;
-import com.veldefen.smart.retrofit.model.BaseObserver;
-import com.veldefen.smart.retrofit.model.DataResponse;
 
 public class SetPasswordViewModel extends BaseLoginViewModel {
     private final MutableLiveData<Boolean> registerResultLiveData = new MutableLiveData<>();
@@ -26,16 +24,7 @@ public class SetPasswordViewModel extends BaseLoginViewModel {
     }
 
     public void resetPwdBySms(String account, String code, String encryptedPwd) {
-        request(HttpDataRepo.resetPwdBySms(account, code, encryptedPwd), new BaseObserver<DataResponse>() {
-            @Override
-            public void onNext(DataResponse response) {
-                resetPwdResultLiveData.setValue(true);
-            }
-
-            @Override
-            public void onPostError(Throwable e) {
-                resetPwdResultLiveData.setValue(false);
-            }
-        });
+        request(HttpDataRepo.resetPwdBySms(account, code, encryptedPwd),
+                response -> resetPwdResultLiveData.setValue(true), e -> resetPwdResultLiveData.setValue(false));
     }
 }

@@ -36,17 +36,8 @@ public class VeldefenMePageViewModel extends BaseViewModel {
     }
 
     public void shareHouseName(long houseId, String houseName, String account) {
-        request(HttpDataRepo.shareHouse(houseId, houseName, account), new BaseObserver<DataResponse>() {
-            @Override
-            public void onNext(DataResponse response) {
-                shareHouseLiveData.setValue(true);
-            }
-
-            @Override
-            public void onPostError(Throwable e) {
-                shareHouseFailedLiveData.setValue(e);
-            }
-        });
+        request(HttpDataRepo.shareHouse(houseId, houseName, account),
+                response -> shareHouseLiveData.setValue(true), shareHouseFailedLiveData::setValue);
     }
 
     public MutableLiveData<String> getUserProfileLiveData() {

@@ -45,31 +45,13 @@ public class MessageSettingVM extends BaseViewModel {
     private void updateSetting(String key, int on, MutableLiveData<Boolean> result) {
         JSONObject body = new JSONObject();
         body.put(key, on);
-        request(HttpDataRepo.updateUserSetting(body), new BaseObserver<DataResponse>() {
-            @Override
-            public void onNext(DataResponse response) {
-                result.setValue(true);
-            }
-
-            @Override
-            public void onPostError(Throwable e) {
-                result.setValue(false);
-            }
-        });
+        request(HttpDataRepo.updateUserSetting(body),
+                response -> result.setValue(true), e -> result.setValue(false));
     }
 
     public void clearMessage() {
-        request(HttpDataRepo.clearMessage(), new BaseObserver<DataResponse>() {
-            @Override
-            public void onNext(DataResponse response) {
-                clearMessageLiveData.setValue(true);
-            }
-
-            @Override
-            public void onPostError(Throwable e) {
-                clearMessageLiveData.setValue(false);
-            }
-        });
+        request(HttpDataRepo.clearMessage(),
+                response -> clearMessageLiveData.setValue(true), e -> clearMessageLiveData.setValue(false));
     }
 
     public MutableLiveData<Boolean> getClearMessageLiveData() {

@@ -33,17 +33,8 @@ public class AccountLogicDeleteViewModel extends BaseViewModel {
     }
 
     public void deleteAccount(String account, String code) {
-        request(HttpDataRepo.deleteAccount(account, code), new BaseObserver<DataResponse>() {
-            @Override
-            public void onNext(DataResponse response) {
-                deleteAccountResultLiveData.setValue(true);
-            }
-
-            @Override
-            public void onPostError(Throwable e) {
-                deleteAccountResultFailedLiveData.setValue(e);
-            }
-        });
+        request(HttpDataRepo.deleteAccount(account, code),
+                response -> deleteAccountResultLiveData.setValue(true), deleteAccountResultFailedLiveData::setValue);
     }
 
     public MutableLiveData<Integer> getGetSmsResultLiveData() {

@@ -7,8 +7,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.veldefen.smart.heatpump.model.repository.HttpDataRepo;
 import com.veldefen.smart.heatpump.vm.base.BaseViewModel;
-import com.veldefen.smart.retrofit.model.BaseObserver;
-import com.veldefen.smart.retrofit.model.DataResponse;
 
 public class FeedbackViewModel extends BaseViewModel {
     private final MutableLiveData<Boolean> submitSuggestionLiveData = new MutableLiveData<>();
@@ -18,17 +16,8 @@ public class FeedbackViewModel extends BaseViewModel {
     }
 
     public void submitSuggestion(String content) {
-        request(HttpDataRepo.submitSuggestion(content), new BaseObserver<DataResponse>() {
-            @Override
-            public void onNext(DataResponse response) {
-                submitSuggestionLiveData.setValue(true);
-            }
-
-            @Override
-            public void onPostError(Throwable e) {
-                submitSuggestionLiveData.setValue(false);
-            }
-        });
+        request(HttpDataRepo.submitSuggestion(content),
+                response -> submitSuggestionLiveData.setValue(true), e -> submitSuggestionLiveData.setValue(false));
     }
 
     public MutableLiveData<Boolean> getSubmitSuggestionLiveData() {

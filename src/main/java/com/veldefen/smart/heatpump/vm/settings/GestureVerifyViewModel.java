@@ -39,34 +39,16 @@ public class GestureVerifyViewModel extends BaseViewModel {
      * password as typed; it travels encrypted as at login.
      */
     public void verifyUserPassword(String account, String password) {
-        request(HttpDataRepo.verifyUserPassword(account, LoginEncryptUtils.encryptPassword(account, password)), new BaseObserver<DataResponse>() {
-            @Override
-            public void onNext(DataResponse response) {
-                verifyUserPasswordLiveData.setValue(true);
-            }
-
-            @Override
-            public void onPostError(Throwable e) {
-                verifyUserPasswordFailedLiveData.setValue(e);
-            }
-        });
+        request(HttpDataRepo.verifyUserPassword(account, LoginEncryptUtils.encryptPassword(account, password)),
+                response -> verifyUserPasswordLiveData.setValue(true), verifyUserPasswordFailedLiveData::setValue);
     }
 
     /**
      * The session ends on this side whether or not the server answers.
      */
     public void logout() {
-        request(HttpDataRepo.logout(), new BaseObserver<DataResponse>() {
-            @Override
-            public void onNext(DataResponse response) {
-                logoutResultLiveData.setValue(true);
-            }
-
-            @Override
-            public void onPostError(Throwable e) {
-                logoutResultLiveData.setValue(false);
-            }
-        });
+        request(HttpDataRepo.logout(),
+                response -> logoutResultLiveData.setValue(true), e -> logoutResultLiveData.setValue(false));
     }
 
     public MutableLiveData<String> getGetUserProfileLiveData() {

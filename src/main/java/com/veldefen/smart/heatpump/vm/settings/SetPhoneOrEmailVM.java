@@ -36,17 +36,8 @@ public class SetPhoneOrEmailVM extends BaseViewModel {
      * type: 1 phone, 2 email.
      */
     public void changePhoneOrEmail(String newValue, String code, int type) {
-        request(HttpDataRepo.changePhoneOrEmail(newValue, code, type), new BaseObserver<DataResponse>() {
-            @Override
-            public void onNext(DataResponse response) {
-                changePhoneOrEmailLiveData.setValue(true);
-            }
-
-            @Override
-            public void onPostError(Throwable e) {
-                changePhoneOrEmailLiveData.setValue(false);
-            }
-        });
+        request(HttpDataRepo.changePhoneOrEmail(newValue, code, type),
+                response -> changePhoneOrEmailLiveData.setValue(true), e -> changePhoneOrEmailLiveData.setValue(false));
     }
 
     public MutableLiveData<Integer> getGetSmsResultLiveData() {

@@ -32,17 +32,8 @@ public class VerifyOldPhoneOrEmailVM extends BaseViewModel {
     }
 
     public void verifyCode(String account, String code, int codeType) {
-        request(HttpDataRepo.verifySMSCode(account, code, codeType), new BaseObserver<DataResponse>() {
-            @Override
-            public void onNext(DataResponse response) {
-                verifyRegisterCodeLiveData.setValue(true);
-            }
-
-            @Override
-            public void onPostError(Throwable e) {
-                verifyRegisterCodeLiveData.setValue(false);
-            }
-        });
+        request(HttpDataRepo.verifySMSCode(account, code, codeType),
+                response -> verifyRegisterCodeLiveData.setValue(true), e -> verifyRegisterCodeLiveData.setValue(false));
     }
 
     public MutableLiveData<Integer> getGetSmsResultLiveData() {
