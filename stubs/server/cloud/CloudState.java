@@ -96,10 +96,22 @@ public class CloudState {
      */
     public Account signedIn(CloudRequest request) {
         Session session = sessionOf(request);
-        if (session == null || session.accessExpired || accountById(session.userId) == null) {
+        Account account = session == null || session.accessExpired ? null : accountById(session.userId);
+        if (account == null) {
             throw new CloudException(401, "access token invalid");
         }
-        return accountById(session.userId);
+        return account;
+    }
+
+    /**
+     * The account of that name, else a 1001 answer.
+     */
+    public Account registeredAccount(String account) {
+        Account found = accounts.get(account);
+        if (found == null) {
+            throw new CloudException(SessionApi.ACCOUNT_NOT_REGISTERED, "account not registered");
+        }
+        return found;
     }
 
     public Session sessionOf(CloudRequest request) {
@@ -114,6 +126,15 @@ public class CloudState {
             }
         }
         return null;
+    }
+
+    /**
+     * A 1002 answer unless the code is the last one sent to the account.
+     */
+    public void checkCode(String account, String code) {
+        if (!code.equals(lastCode(account))) {
+            throw new CloudException(SessionApi.WRONG_CODE, "wrong verification code");
+        }
     }
 
     public String lastCode(String account) {

@@ -118,9 +118,10 @@ public class DeviceApi extends CloudApi {
         JSONObject frame = new JSONObject();
         frame.put("data", data);
         HouseData.House house = houses.houses.get(device.houseId);
-        devices.send(house.ownerId, frame.toJSONString());
+        String text = frame.toJSONString();
+        devices.send(house.ownerId, text);
         for (long memberId : house.memberIds) {
-            devices.send(memberId, frame.toJSONString());
+            devices.send(memberId, text);
         }
         return null;
     }

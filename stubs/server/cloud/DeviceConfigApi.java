@@ -127,7 +127,6 @@ public class DeviceConfigApi extends CloudApi {
             throw new CloudException(DEVICE_NOT_FOUND, "gateway not bound to this user");
         }
         String bindKey = UUID.randomUUID().toString().replace("-", "");
-        data.pairings.put(bindKey, gateway);
         return bindKey;
     }
 

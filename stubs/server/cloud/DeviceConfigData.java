@@ -51,7 +51,6 @@ public class DeviceConfigData {
      */
     public final List<JSONObject> products = new ArrayList<>();
     public final List<Device> devices = new ArrayList<>();
-    public final Map<String, Device> pairings = new HashMap<>();
     public final Map<String, String> engAccounts = new HashMap<>();
     public final Set<String> engTokens = new LinkedHashSet<>();
     public final JSONArray engProjects = new JSONArray();
@@ -100,16 +99,14 @@ public class DeviceConfigData {
     }
 
     /**
-     * A device reports in with the random code the app sent it; false when no device has the code.
+     * A device reports in with the random code the app sent it; nothing happens when no device has
+     * the code.
      */
-    public boolean report(String code, String randomCode) {
-        for (Device device : devices) {
-            if (device.code.equals(code)) {
-                device.reportedCode = randomCode;
-                return true;
-            }
+    public void report(String code, String randomCode) {
+        Device device = deviceBy("code", code);
+        if (device != null) {
+            device.reportedCode = randomCode;
         }
-        return false;
     }
 
     public Device deviceBy(String field, String value) {

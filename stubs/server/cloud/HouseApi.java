@@ -11,7 +11,7 @@ import com.veldefen.smart.heatpump.model.constant.HttpPathConstant;
  */
 public class HouseApi extends CloudApi {
 
-    public static final int ACCOUNT_NOT_FOUND = 1001;
+    public static final int ACCOUNT_NOT_FOUND = SessionApi.ACCOUNT_NOT_REGISTERED;
     public static final int ALREADY_MEMBER = 1201;
     public static final int OWNER_CANNOT_LEAVE = 1202;
 
@@ -157,10 +157,7 @@ public class HouseApi extends CloudApi {
     private Object share(CloudRequest request) {
         CloudState.Account owner = state.signedIn(request);
         HouseData.House house = houses.owned(houseId(request), owner.userId);
-        CloudState.Account invitee = state.accounts.get(request.require("account"));
-        if (invitee == null) {
-            throw new CloudException(ACCOUNT_NOT_FOUND, "account not registered");
-        }
+        CloudState.Account invitee = state.registeredAccount(request.require("account"));
         if (house.hasAccess(invitee.userId)) {
             throw new CloudException(ALREADY_MEMBER, "already a member of this house");
         }

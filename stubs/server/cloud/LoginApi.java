@@ -97,12 +97,8 @@ public class LoginApi extends CloudApi {
     private Object resetPassword(CloudRequest request) {
         String account = request.require("account");
         request.require("password");
-        if (!state.accounts.containsKey(account)) {
-            throw new CloudException(SessionApi.ACCOUNT_NOT_REGISTERED, "account not registered");
-        }
-        if (!request.require("code").equals(state.lastCode(account))) {
-            throw new CloudException(SessionApi.WRONG_CODE, "wrong verification code");
-        }
+        state.registeredAccount(account);
+        state.checkCode(account, request.require("code"));
         return null;
     }
 }

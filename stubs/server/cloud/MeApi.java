@@ -98,12 +98,6 @@ public class MeApi extends CloudApi {
         return setting;
     }
 
-    private void checkCode(String account, String code) {
-        if (!code.equals(state.lastCode(account))) {
-            throw new CloudException(SessionApi.WRONG_CODE, "wrong verification code");
-        }
-    }
-
     /**
      * type 1 sets the mobile, 2 the email; when that is also the login account the account is
      * renamed, so the user signs in with the new value.
@@ -111,7 +105,7 @@ public class MeApi extends CloudApi {
     private Object changePhoneOrEmail(CloudRequest request) {
         CloudState.Account account = state.signedIn(request);
         String newValue = request.require("account");
-        checkCode(newValue, request.require("code"));
+        state.checkCode(newValue, request.require("code"));
         if (state.accounts.containsKey(newValue)) {
             throw new CloudException(SessionApi.ACCOUNT_EXISTS, "account already registered");
         }
@@ -132,7 +126,7 @@ public class MeApi extends CloudApi {
         if (!login.equals(account.profile.getString("account"))) {
             throw new CloudException(WRONG_ACCOUNT, "not the signed-in account");
         }
-        checkCode(login, request.require("code"));
+        state.checkCode(login, request.require("code"));
         state.accounts.remove(login);
         state.sessions.removeIf(session -> session.userId == account.userId);
         return null;

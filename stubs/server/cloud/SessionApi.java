@@ -60,9 +60,7 @@ public class SessionApi extends CloudApi {
 
     private Object checkCode(CloudRequest request) {
         String account = request.require("account");
-        if (!request.require("code").equals(state.lastCode(account))) {
-            throw new CloudException(WRONG_CODE, "wrong verification code");
-        }
+        state.checkCode(account, request.require("code"));
         return null;
     }
 
@@ -85,10 +83,7 @@ public class SessionApi extends CloudApi {
 
     private Object login(CloudRequest request) {
         String account = request.require("account");
-        CloudState.Account found = state.accounts.get(account);
-        if (found == null) {
-            throw new CloudException(ACCOUNT_NOT_REGISTERED, "account not registered");
-        }
+        CloudState.Account found = state.registeredAccount(account);
         if (!request.params.containsKey("password")) {
             checkCode(request);
         }

@@ -60,8 +60,8 @@ public class SocketConnection implements IConnectionManager {
     @Override
     public void disconnect() {
         Socket s = socket;
-        if (s != null && close(s)) {
-            dispatch(receiver -> receiver.onSocketDisconnection(info, SocketActionAdapter.ACTION_DISCONNECTION, null));
+        if (s != null) {
+            lost(s, null);
         }
     }
 
@@ -126,7 +126,8 @@ public class SocketConnection implements IConnectionManager {
     }
 
     /**
-     * The peer closed or the line broke; nothing is reported when disconnect() closed it first.
+     * disconnect() (e null), the peer or a broken line closes the socket; only the first of them is
+     * reported.
      */
     private void lost(Socket s, IOException e) {
         if (close(s)) {
