@@ -9,24 +9,22 @@ import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.SPStaticUtils;
-import com.blankj.utilcode.util.Utils;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.WritableMap;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.veldefen.smart.base.utils.netmonitor.NetworkMonitor;
+import com.veldefen.smart.heatpump.CloudTestCase;
 import com.veldefen.smart.heatpump.app.HeatPumpApplication;
 import com.veldefen.smart.heatpump.model.constant.HttpPathConstant;
 import com.veldefen.smart.heatpump.model.repository.HttpDataRepo;
 import com.veldefen.smart.heatpump.react.DotReactActivity;
-import com.veldefen.smart.heatpump.utils.LanguageUtil;
 import com.veldefen.smart.retrofit.R;
 import com.veldefen.smart.retrofit.model.DataResponse;
 import com.veldefen.smart.retrofit.model.events.RefreshTokenExpiredEvent;
 import com.veldefen.smart.retrofit.model.exception.RefreshTokenExpiredException;
 import com.veldefen.smart.retrofit.model.exception.ServerHttpException;
-import com.veldefen.smart.retrofit.retrofit.RetrofitManager;
 import com.veldefen.smart.retrofit.retrofit.RetrofitSDK;
 import com.veldefen.smart.retrofit.utils.HttpUtils;
 
@@ -55,7 +53,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,14 +67,7 @@ public class NetworkTest {
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        Utils.init(RuntimeEnvironment.getApplication());
-        RetrofitSDK.getInstance().init(context, HttpDataProxyHandler::new);
-        server = new CloudServer().start();
-        server.saveRegion();
-        // what the splash screen does with the saved region
-        RetrofitManager.getInstance().setBaseUrl(LanguageUtil.getRegion().getBaseUrl());
-        RetrofitSDK.getInstance().setTenantId(LanguageUtil.getRegion().getTenantId());
-        RetrofitSDK.getInstance().setAuthorization("");
+        server = CloudTestCase.startServer();
     }
 
     @After

@@ -2,10 +2,10 @@ package com.veldefen.smart.heatpump.view.activity.config;
 
 import android.Manifest;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.veldefen.smart.base.utils.LangUtils;
+import com.veldefen.smart.heatpump.CloudTestCase;
 import com.veldefen.smart.heatpump.model.bean.cache.UserCacheBean;
 
 import org.junit.After;
@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import cloud.CloudServer;
 import cloud.DeviceConfigData;
@@ -91,7 +90,6 @@ public class QrAddDeviceTest {
             }
         }, 100);
         assertEquals(5, device.houseId);
-        ConfigTestSupport.waitFor(() -> ShadowToast.getLatestToast() != null
-                && LangUtils.getString("bind_success").equals(((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString()), 100);
+        ConfigTestSupport.waitFor(() -> LangUtils.getString("bind_success").equals(CloudTestCase.latestToast()), 100);
     }
 }

@@ -1,9 +1,8 @@
 package com.veldefen.smart.heatpump.view.activity.device;
 
-import android.app.Dialog;
 import android.content.Intent;
 
-import com.veldefen.smart.heatpump.R;
+import com.veldefen.smart.heatpump.home.HomeCloud;
 import com.veldefen.smart.heatpump.view.activity.config.ConfigTestSupport;
 import com.veldefen.smart.heatpump.view.activity.config.DeviceConfigFailedActivity;
 import com.veldefen.smart.heatpump.view.activity.main.VeldefenMainActivity;
@@ -53,8 +52,7 @@ public class DeviceBindTest {
         ConfigTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null, 100);
         assertTrue(ConfigTestSupport.device(server, ConfigTestSupport.GPRS_MAC).users.contains(ConfigTestSupport.userId()));
 
-        Dialog done = ShadowDialog.getLatestDialog();
-        done.findViewById(R.id.rx_dialog_sure).performClick();
+        HomeCloud.confirm();
         assertEquals(VeldefenMainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }

@@ -1,10 +1,10 @@
 package com.veldefen.smart.heatpump.view.activity.eng;
 
-import android.widget.TextView;
 
 import com.veldefen.smart.base.utils.LangUtils;
 import com.veldefen.smart.heatpump.CloudTestCase;
 import com.veldefen.smart.heatpump.model.repository.HttpDataRepo;
+import com.veldefen.smart.heatpump.view.activity.config.ConfigTestSupport;
 import com.veldefen.smart.retrofit.retrofit.RetrofitSDK;
 
 import org.junit.After;
@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import cloud.CloudServer;
 import cloud.DeviceConfigData;
@@ -55,12 +54,6 @@ public class DeviceCodeInputTest {
         return activity;
     }
 
-    private DeviceConfigData.Device registered(String mac) {
-        synchronized (server.state) {
-            return server.state.part(DeviceConfigData.class).deviceBy("mac", mac);
-        }
-    }
-
     @Test
     public void registersMacAndBarcodeToProductAndProject() throws Exception {
         engLogin();
@@ -73,7 +66,7 @@ public class DeviceCodeInputTest {
         activity.viewBinding.btnConfirm.performClick();
         CloudTestCase.waitFor(() -> activity.viewBinding.etMacInput.getText().isEmpty());
 
-        DeviceConfigData.Device device = registered("AA:BB:CC:00:00:01");
+        DeviceConfigData.Device device = ConfigTestSupport.device(server, "AA:BB:CC:00:00:01");
         assertEquals("WIFI-0001", device.code);
         assertEquals("hp-100", device.product.getString("id"));
         assertEquals("", activity.viewBinding.etBarcodeInput.getText());
@@ -86,8 +79,7 @@ public class DeviceCodeInputTest {
         activity.viewBinding.etBarcodeInput.setInput("WIFI-0002");
         activity.viewBinding.btnConfirm.performClick();
 
-        TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
-        assertEquals(LangUtils.getString("mac_code_empty"), toast.getText().toString());
+        assertEquals(LangUtils.getString("mac_code_empty"), CloudTestCase.latestToast());
         assertNull(activity.viewModel.postDevCodeSuccessLiveData.getValue());
         assertNull(activity.viewModel.postDevCodeFailedLiveData.getValue());
     }
@@ -99,7 +91,7 @@ public class DeviceCodeInputTest {
         activity.viewBinding.btnConfirm.performClick();
         CloudTestCase.waitFor(() -> activity.viewModel.postDevCodeFailedLiveData.getValue() != null);
 
-        assertNull(registered("AA:BB:CC:00:00:03"));
+        assertNull(ConfigTestSupport.device(server, "AA:BB:CC:00:00:03"));
         assertNull(activity.viewBinding.spinnerProduct.getAdapter());
     }
 

@@ -1,12 +1,12 @@
 package com.veldefen.smart.heatpump.view.activity.me;
 
-import android.app.Dialog;
 
 import com.kyleduo.switchbutton.SwitchButton;
 import com.veldefen.smart.base.utils.LangUtils;
 import com.veldefen.smart.heatpump.CloudTestCase;
 import com.veldefen.smart.heatpump.R;
 import com.veldefen.smart.heatpump.SignedInCloud;
+import com.veldefen.smart.heatpump.home.HomeCloud;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import cloud.MeData;
 import cloud.MessageData;
@@ -68,8 +67,7 @@ public class MessageSettingTest {
         messages.add(cloud.server.state, cloud.account.userId + 1, "notice", "Service", "For someone else");
 
         activity.findViewById(R.id.btn_clear).performClick();
-        Dialog warning = ShadowDialog.getLatestDialog();
-        warning.findViewById(R.id.rx_dialog_sure).performClick();
+        HomeCloud.confirm();
 
         CloudTestCase.waitFor(() -> LangUtils.getString("success").equals(CloudTestCase.latestToast()));
         assertEquals(1, messages.messages.size());

@@ -1,15 +1,14 @@
 package com.veldefen.smart.heatpump.view.activity.me;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.veldefen.smart.heatpump.CloudTestCase;
 import com.veldefen.smart.heatpump.R;
 import com.veldefen.smart.heatpump.SignedInCloud;
+import com.veldefen.smart.heatpump.home.HomeCloud;
 import com.veldefen.smart.heatpump.model.bean.cache.UserCacheBean;
 import com.veldefen.smart.heatpump.utils.TakePictureUtils;
 
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,16 +49,10 @@ public class PersonalInfoTest {
         cloud.shutdown();
     }
 
-    private static void answerLatestDialog(String input) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.rx_dialog_edit)).setText(input);
-        dialog.findViewById(R.id.rx_dialog_sure).performClick();
-    }
-
     @Test
     public void newNicknameIsSavedAndShown() throws Exception {
         activity.findViewById(R.id.ll_nick_name).performClick();
-        answerLatestDialog("Bob");
+        HomeCloud.enter("Bob");
 
         TextView nickname = activity.findViewById(R.id.ll_nick_name).findViewById(R.id.tv_label_value);
         CloudTestCase.waitFor(() -> "Bob".equals(nickname.getText().toString()));
@@ -88,11 +80,11 @@ public class PersonalInfoTest {
         MeData me = cloud.server.state.part(MeData.class);
 
         activity.findViewById(R.id.btn_export).performClick();
-        answerLatestDialog("not-an-address");
+        HomeCloud.enter("not-an-address");
         CloudTestCase.waitFor(() -> activity.getString(R.string.valid_email).equals(CloudTestCase.latestToast()));
 
         activity.findViewById(R.id.btn_export).performClick();
-        answerLatestDialog("me@example.com");
+        HomeCloud.enter("me@example.com");
         CloudTestCase.waitFor(() -> me.exports.size() == 1);
         assertEquals("me@example.com", me.exports.get(0).getString("email"));
         assertTrue(me.exports.get(0).getJSONObject("profile").getString("account").equals("13800000001"));

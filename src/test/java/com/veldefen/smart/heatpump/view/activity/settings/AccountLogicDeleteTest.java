@@ -1,6 +1,5 @@
 package com.veldefen.smart.heatpump.view.activity.settings;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -8,6 +7,7 @@ import com.blankj.utilcode.util.SPStaticUtils;
 import com.veldefen.smart.heatpump.CloudTestCase;
 import com.veldefen.smart.heatpump.R;
 import com.veldefen.smart.heatpump.SignedInCloud;
+import com.veldefen.smart.heatpump.home.HomeCloud;
 import com.veldefen.smart.heatpump.view.activity.main.VeldefenMainActivity;
 
 import org.junit.After;
@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,8 +56,7 @@ public class AccountLogicDeleteTest {
         codeField.setText(sentCode ? sent : (sent.charAt(0) == '1' ? "2" : "1") + sent.substring(1));
         assertTrue(activity.findViewById(R.id.btn_confirm).isEnabled());
         activity.findViewById(R.id.btn_confirm).performClick();
-        Dialog warning = ShadowDialog.getLatestDialog();
-        warning.findViewById(R.id.rx_dialog_sure).performClick();
+        HomeCloud.confirm();
     }
 
     @Test

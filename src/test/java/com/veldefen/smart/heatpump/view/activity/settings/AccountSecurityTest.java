@@ -3,12 +3,12 @@ package com.veldefen.smart.heatpump.view.activity.settings;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.veldefen.smart.heatpump.CloudTestCase;
 import com.veldefen.smart.heatpump.R;
 import com.veldefen.smart.heatpump.SignedInCloud;
+import com.veldefen.smart.heatpump.home.HomeCloud;
 import com.veldefen.smart.heatpump.model.constant.SecurityMode;
 import com.veldefen.smart.heatpump.utils.SecuritySettingUtils;
 import com.veldefen.smart.heatpump.view.activity.main.VeldefenMainActivity;
@@ -49,9 +49,7 @@ public class AccountSecurityTest {
      */
     private void turnOff(View row, String password) throws Exception {
         row.performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.rx_dialog_edit)).setText(password);
-        dialog.findViewById(R.id.rx_dialog_sure).performClick();
+        HomeCloud.enter(password);
         Dialog loading = ShadowDialog.getLatestDialog();
         CloudTestCase.waitFor(() -> !loading.isShowing());
     }

@@ -30,7 +30,7 @@ public class GestureLockSetupTest {
      * An L: down the left column, then along the bottom row ("03678").
      */
     static final int[][] L = {{0, 0}, {1, 0}, {2, 0}, {2, 1}, {2, 2}};
-    private static final int[][] Z = {{0, 0}, {0, 1}, {0, 2}, {1, 1}, {2, 0}};
+    static final int[][] Z = {{0, 0}, {0, 1}, {0, 2}, {1, 1}, {2, 0}};
 
     private GestureLockSetupActivity activity;
     private LockPatternView lockPattern;

@@ -11,6 +11,7 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.veldefen.smart.base.utils.LangUtils;
 import com.veldefen.smart.heatpump.CloudTestCase;
 import com.veldefen.smart.heatpump.R;
+import com.veldefen.smart.heatpump.home.HomeCloud;
 import com.veldefen.smart.heatpump.model.bean.cache.UserCacheBean;
 import com.veldefen.smart.heatpump.view.activity.config.VeldefenBrandActivity;
 import com.veldefen.smart.heatpump.view.activity.login.LoginBySmsActivity;
@@ -62,7 +63,7 @@ public class StartUpTest extends CloudTestCase {
     public void skippingTheBrandScanLeadsToSignIn() {
         VeldefenSplashActivity splash = Robolectric.buildActivity(VeldefenSplashActivity.class).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.rx_dialog_sure).performClick();
+        HomeCloud.confirm();
         Intent scanner = shadowOf(splash).getNextStartedActivity();
         VeldefenBrandActivity brand = Robolectric.buildActivity(VeldefenBrandActivity.class, scanner).setup().get();
 
