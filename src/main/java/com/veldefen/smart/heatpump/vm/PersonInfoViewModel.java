@@ -35,13 +35,7 @@ public class PersonInfoViewModel extends BaseViewModel {
     }
 
     public void getUserProfile() {
-        request(HttpDataRepo.getUserProfile(), new BaseObserver<DataResponse>() {
-            @Override
-            public void onNext(DataResponse response) {
-                UserCacheBean.UserInfoBean.getInstance().setUserProfileAfterLogin(response);
-                userProfileLiveData.setValue(response.getData());
-            }
-        });
+        request(HttpDataRepo.getUserProfile(), response -> userProfileLiveData.setValue(response.getData()), e -> { });
     }
 
     /**

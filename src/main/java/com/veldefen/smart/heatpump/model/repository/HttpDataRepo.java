@@ -77,8 +77,11 @@ public class HttpDataRepo {
         return post(HttpPathConstant.logoutUrl, new JSONObject());
     }
 
+    /**
+     * The answer is merged into the cached profile, as at sign-in.
+     */
     public static Observable<DataResponse> getUserProfile() {
-        return get(HttpPathConstant.getUserProfileUrl, new HashMap<String, Object>());
+        return get(HttpPathConstant.getUserProfileUrl, new HashMap<String, Object>()).doOnNext(HttpDataRepo::saveSession);
     }
 
     private static void saveSession(DataResponse response) {

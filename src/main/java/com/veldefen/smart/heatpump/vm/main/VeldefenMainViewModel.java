@@ -4,7 +4,6 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
-import com.veldefen.smart.heatpump.model.bean.cache.UserCacheBean;
 import com.veldefen.smart.heatpump.model.repository.HttpDataRepo;
 import com.veldefen.smart.heatpump.vm.base.BaseViewModel;
 
@@ -15,11 +14,9 @@ public class VeldefenMainViewModel extends BaseViewModel {
     }
 
     /**
-     * Merges the signed-in user's profile into the cache.
+     * Fetches the signed-in user's profile, which HttpDataRepo merges into the cache.
      */
     public void getUserProfile() {
-        request(HttpDataRepo.getUserProfile(),
-                response -> UserCacheBean.UserInfoBean.getInstance().setUserProfileAfterLogin(response),
-                e -> { });
+        request(HttpDataRepo.getUserProfile(), response -> { }, e -> { });
     }
 }

@@ -5,11 +5,8 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
-import com.veldefen.smart.heatpump.model.bean.cache.UserCacheBean;
 import com.veldefen.smart.heatpump.model.repository.HttpDataRepo;
 import com.veldefen.smart.heatpump.vm.base.BaseViewModel;
-import com.veldefen.smart.retrofit.model.BaseObserver;
-import com.veldefen.smart.retrofit.model.DataResponse;
 
 /**
  * "Me" tab: the profile it shows comes from the cache, which getUserProfile refreshes first.
@@ -26,13 +23,7 @@ public class VeldefenMePageViewModel extends BaseViewModel {
     }
 
     public void getUserProfile() {
-        request(HttpDataRepo.getUserProfile(), new BaseObserver<DataResponse>() {
-            @Override
-            public void onNext(DataResponse response) {
-                UserCacheBean.UserInfoBean.getInstance().setUserProfileAfterLogin(response);
-                userProfileLiveData.setValue(response.getData());
-            }
-        });
+        request(HttpDataRepo.getUserProfile(), response -> userProfileLiveData.setValue(response.getData()), e -> { });
     }
 
     public void shareHouseName(long houseId, String houseName, String account) {

@@ -5,12 +5,9 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
-import com.veldefen.smart.heatpump.model.bean.cache.UserCacheBean;
 import com.veldefen.smart.heatpump.model.repository.HttpDataRepo;
 import com.veldefen.smart.heatpump.utils.LoginEncryptUtils;
 import com.veldefen.smart.heatpump.vm.base.BaseViewModel;
-import com.veldefen.smart.retrofit.model.BaseObserver;
-import com.veldefen.smart.retrofit.model.DataResponse;
 
 /**
  * Gesture lock screen: the avatar, the login password as the fallback check, and the logout.
@@ -26,13 +23,7 @@ public class GestureVerifyViewModel extends BaseViewModel {
     }
 
     public void getUserProfile() {
-        request(HttpDataRepo.getUserProfile(), new BaseObserver<DataResponse>() {
-            @Override
-            public void onNext(DataResponse response) {
-                UserCacheBean.UserInfoBean.getInstance().setUserProfileAfterLogin(response);
-                getUserProfileLiveData.setValue(response.getData());
-            }
-        });
+        request(HttpDataRepo.getUserProfile(), response -> getUserProfileLiveData.setValue(response.getData()), e -> { });
     }
 
     /**
