@@ -1,6 +1,6 @@
 package com.veldefen.smart.heatpump.utils.rxtools;
 
-import android.text.TextUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 public class RxFileTool {
 
@@ -9,14 +9,6 @@ public class RxFileTool {
      * is none.
      */
     public static String getFileSuffix(String filePath) {
-        if (TextUtils.isEmpty(filePath)) {
-            return "";
-        }
-        int dot = filePath.lastIndexOf('.');
-        int separator = filePath.lastIndexOf('/');
-        if (dot == -1 || dot < separator) {
-            return "";
-        }
-        return filePath.substring(dot + 1);
+        return FileUtils.getFileExtension(filePath);
     }
 }

@@ -7,7 +7,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.veldefen.smart.heatpump.model.repository.HttpDataRepo;
 import com.veldefen.smart.heatpump.vm.base.BaseViewModel;
-import com.veldefen.smart.retrofit.model.BaseObserver;
 import com.veldefen.smart.retrofit.model.DataResponse;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -38,17 +37,9 @@ public class DeviceCodeInputViewModel extends BaseViewModel {
     }
 
     private void request(Observable<DataResponse> call, MutableLiveData<String> success, MutableLiveData<Throwable> failed) {
-        request(call, new BaseObserver<DataResponse>() {
-            @Override
-            public void onNext(DataResponse response) {
-                success.setValue(response.getData());
-            }
-
-            @Override
-            public void onPostError(Throwable e) {
-                if (failed != null) {
-                    failed.setValue(e);
-                }
+        request(call, response -> success.setValue(response.getData()), e -> {
+            if (failed != null) {
+                failed.setValue(e);
             }
         });
     }

@@ -14,7 +14,6 @@ import com.veldefen.smart.heatpump.vm.base.BaseViewModel;
 
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * What the house and member screens share: members, invite, remove, rename and delete.
@@ -57,9 +56,7 @@ public class HouseMembersViewModel extends BaseViewModel {
     public void updateHouse(long houseId, HashMap<String, Object> params) {
         request(HttpDataRepo.updateHouse(houseId, params), response -> {
             if (params.containsKey("name")) {
-                Map<String, Object> cached = new HashMap<>();
-                cached.put("houseName", params.get("name"));
-                UserCacheBean.HouseListBean.getInstance().updateHouse(houseId, cached);
+                UserCacheBean.HouseListBean.getInstance().updateHouseName(houseId, (String) params.get("name"));
             }
             updateHouseLiveData.setValue(houseId);
             RxBus.get().post(new HouseNameUpdateEvent());
