@@ -44,8 +44,12 @@ public class DeviceListViewModel extends BaseViewModel {
         List<MapSectionEntity> sections = new ArrayList<>();
         if (0 == roomId) {
             for (HashMap<String, Object> room : JsonUtils.fromJson2ListMap(UserCacheBean.RoomListBean.getInstance().getRoomList())) {
-                List<HashMap<String, Object>> devices = UserCacheBean.DeviceListBean.getInstance().getDeviceList(MapUtils.getLong("id", room));
-                if (0 != MapUtils.getLong("id", room) && !devices.isEmpty()) {
+                long id = MapUtils.getLong("id", room);
+                if (0 == id) {
+                    continue;
+                }
+                List<HashMap<String, Object>> devices = UserCacheBean.DeviceListBean.getInstance().getDeviceList(id);
+                if (!devices.isEmpty()) {
                     HashMap<String, Object> header = new HashMap<>();
                     header.put("name", MapUtils.getString("name", room));
                     header.put("isHeader", true);
