@@ -107,7 +107,8 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Dark title bar with white titles and light status bar icons.
+     * Dark title bar with white titles. Its screens return false from isStatusBarDarkFont(), so
+     * setContentView has already given them light status bar icons.
      */
     protected void setDarkBar() {
         if (toolbar != null) {
@@ -118,11 +119,6 @@ public class BaseActivity extends AppCompatActivity {
                 toolbar.getNavigationIcon().mutate().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
             }
         }
-        ImmersionBar immersionBar = ImmersionBar.with(this).statusBarDarkFont(false);
-        if (toolbar != null) {
-            immersionBar.titleBar(toolbar);
-        }
-        immersionBar.init();
     }
 
     public void startActivity(Class<?> cls) {
