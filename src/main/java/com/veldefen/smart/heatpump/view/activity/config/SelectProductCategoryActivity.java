@@ -52,9 +52,10 @@ public class SelectProductCategoryActivity  extends BaseVMActivity<SelectProduct
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                // A view that is being removed can report NO_POSITION here, and getItem is then
-                // called with that value.
+                // A view that is being removed can report NO_POSITION here; it keeps the offsets
+                // set above.
                 int pos = parent.getChildAdapterPosition(view);
+                if (pos == RecyclerView.NO_POSITION) return;
                 JsonSectionEntity jsonSectionEntity = productCategoryAdapter.getItem(pos);
                 if(jsonSectionEntity.isHeader()){
                     outRect.top = 0;
@@ -119,9 +120,9 @@ public class SelectProductCategoryActivity  extends BaseVMActivity<SelectProduct
                     requestScan();
                 }
             } else {
-                // This branch checks BLUETOOTH_SCAN, which cannot be granted below SDK 31, so the
-                // explanation dialog always shows here before requestLoc.
-                if(!PermissionUtils.isGranted(Manifest.permission.BLUETOOTH_SCAN)){
+                // Below SDK 31 the scan needs fine location, so the explanation dialog shows here
+                // only while it is missing.
+                if(!PermissionUtils.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)){
                     RxDialogSureCancel rxDialogSureCancel = new RxDialogSureCancel(this);
                     rxDialogSureCancel.setCancelableEx(false);
                     rxDialogSureCancel.setTitle("申请蓝牙权限");

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.veldefen.smart.heatpump.view.adapter.ProductCategoryAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,5 +60,17 @@ public class ProductCatalogueTest {
         assertEquals(InputHomeWifiActivity.class.getName(), wifi.getComponent().getClassName());
         assertEquals("hp-100", wifi.getStringExtra("product_id"));
         assertEquals(1, wifi.getIntExtra("connect_type", -1));
+    }
+
+    @Test
+    public void removingARowLaysTheCatalogueOutAgain() throws Exception {
+        SelectProductCategoryActivity catalogue = Robolectric.buildActivity(SelectProductCategoryActivity.class).setup().get();
+        ConfigTestSupport.waitFor(() -> row(catalogue, 1) != null, 100);
+        ProductCategoryAdapter adapter = (ProductCategoryAdapter) catalogue.viewBinding.recyclerView.getAdapter();
+
+        adapter.removeAt(1);
+
+        ConfigTestSupport.waitFor(() -> row(catalogue, 1) == null, 100);
+        assertEquals(1, adapter.getItemCount());
     }
 }
