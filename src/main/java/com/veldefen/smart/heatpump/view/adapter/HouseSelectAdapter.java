@@ -62,8 +62,7 @@ public class HouseSelectAdapter extends BaseQuickAdapter<HashMap<String, Object>
     public void setChecked(long checkedHomeId){
         if(getData()!=null) {
             for (HashMap<String, Object> map : getData()) {
-                // houseId is read as an int and widened, so ids beyond the int range never match.
-                map.put("checked", MapUtils.getInt("houseId", map) == checkedHomeId);
+                map.put("checked", MapUtils.getLong("houseId", map) == checkedHomeId);
             }
             notifyDataSetChanged();
         }

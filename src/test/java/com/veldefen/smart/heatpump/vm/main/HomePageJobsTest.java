@@ -3,7 +3,15 @@ package com.veldefen.smart.heatpump.vm.main;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.location.Address;
@@ -19,6 +27,7 @@ import com.veldefen.smart.heatpump.service.WebSocketService;
 import com.veldefen.smart.heatpump.utils.PluginUpdateUtils;
 import com.veldefen.smart.heatpump.utils.RNPluginUtils;
 import com.veldefen.smart.heatpump.view.activity.main.VeldefenMainActivity;
+import com.veldefen.smart.heatpump.view.adapter.RoomPagerAdapter;
 import com.veldefen.smart.heatpump.vm.DeviceListViewModel;
 import com.veldefen.smart.retrofit.download.DownloadEntity;
 import com.veldefen.smart.retrofit.download.DownloadState;
@@ -32,8 +41,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -48,6 +59,7 @@ import cloud.ReleaseData;
 import static com.veldefen.smart.heatpump.CloudTestCase.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,6 +149,48 @@ public class HomePageJobsTest {
         waitFor(() -> home.getRoomListLiveData().getValue().size() == 2 && home.getDeviceListLiveData().getValue().size() == 1);
         assertEquals("Sauna", home.getRoomListLiveData().getValue().get(1).get("name"));
         assertEquals("Sauna pump", UserCacheBean.DeviceListBean.getInstance().getDeviceById("hp3").get("deviceName"));
+    }
+
+    @Test
+    public void theHousePickerChecksTheCurrentHouseWhateverItsId() throws Exception {
+        HouseData.House villa = cloud.houses.addHouse(5_000_000_000L, "Villa", cloud.owner.userId);
+        UserCacheBean.HouseListBean.getInstance().setCurrentHouseId(villa.id);
+        VeldefenMainActivity main = Robolectric.buildActivity(VeldefenMainActivity.class).setup().get();
+        TextView title = main.findViewById(R.id.tv_title);
+        waitFor(() -> "Villa".contentEquals(title.getText()));
+
+        title.performClick();
+        RecyclerView picker = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        waitFor(() -> picker.getChildCount() == 3);
+        List<Object> checked = new ArrayList<>();
+        for (int i = 0; i < picker.getChildCount(); i++) {
+            View row = picker.getChildAt(i);
+            if (row.findViewById(R.id.iv_checked).getVisibility() == View.VISIBLE) {
+                checked.add(((TextView) row.findViewById(R.id.tv_home_name)).getText().toString());
+            }
+        }
+        assertEquals(java.util.Collections.singletonList("Villa"), checked);
+    }
+
+    @Test
+    public void aLongPressOnADeviceEntersEditModeWithoutOpeningIt() throws Exception {
+        UserCacheBean.HouseListBean.getInstance().setCurrentHouseId(cloud.home.id);
+        VeldefenMainActivity main = Robolectric.buildActivity(VeldefenMainActivity.class).setup().get();
+        ViewPager rooms = main.findViewById(R.id.smart_refresh_layout).findViewById(R.id.view_pager);
+        waitFor(() -> rooms.getAdapter() != null && rooms.getAdapter().getCount() == 3);
+        RecyclerView all = ((RoomPagerAdapter) rooms.getAdapter()).getFragmentByPosition(0).getView().findViewById(R.id.recycler_view);
+        waitFor(() -> all.findViewHolderForAdapterPosition(1) != null);
+        View row = all.findViewHolderForAdapterPosition(1).itemView;
+
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2L * ViewConfiguration.getLongPressTimeout()));
+        row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.VISIBLE, all.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_delete).getVisibility());
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

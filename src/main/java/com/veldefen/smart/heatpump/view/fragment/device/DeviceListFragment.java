@@ -126,9 +126,9 @@ public class DeviceListFragment extends BaseVMFragment<DeviceListViewModel, Frag
         deviceListAdapter.setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-                // Returns false, so the long press is not marked consumed.
+                // Returns true, so the long press is consumed and the item click does not follow.
                 deviceListAdapter.setEditMode(true);
-                return false;
+                return true;
             }
         });
 
