@@ -40,12 +40,19 @@ public class DevicePeers {
         public volatile JSONObject received;
 
         public ApDevice(CloudServer server, String code) throws IOException {
-            serverSocket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
-            System.setProperty(ROUTE, "127.0.0.1:" + serverSocket.getLocalPort());
-            new Thread(() -> serve(server, code), "AP device " + code).start();
+            this(server, code, 1);
         }
 
-        private void serve(CloudServer server, String code) {
+        /**
+         * A device that answers the frame replies times; with a null code it never reports.
+         */
+        public ApDevice(CloudServer server, String code, int replies) throws IOException {
+            serverSocket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+            System.setProperty(ROUTE, "127.0.0.1:" + serverSocket.getLocalPort());
+            new Thread(() -> serve(server, code, replies), "AP device " + code).start();
+        }
+
+        private void serve(CloudServer server, String code, int replies) {
             try (Socket socket = serverSocket.accept()) {
                 DataInputStream in = new DataInputStream(socket.getInputStream());
                 byte[] body = new byte[in.readInt()];
@@ -53,8 +60,10 @@ public class DevicePeers {
                 received = JSON.parseObject(new String(body, StandardCharsets.UTF_8));
                 byte[] reply = "{\"result\":\"ok\"}".getBytes(StandardCharsets.UTF_8);
                 DataOutputStream out = new DataOutputStream(socket.getOutputStream());
-                out.writeInt(reply.length);
-                out.write(reply);
+                for (int i = 0; i < replies; i++) {
+                    out.writeInt(reply.length);
+                    out.write(reply);
+                }
                 out.flush();
                 report(server, code, received.getString("code"));
                 in.read();

@@ -282,9 +282,10 @@ public class APDeviceConfigProgressActivity extends BaseVMActivity<APDeviceConfi
 
     /**
      * The first bind query runs 3 s after this call. The handler then keeps repeating it every 3
-     * s.
+     * s. A pending query of an earlier call is dropped, so only one polling chain runs.
      */
     private void startQueryBindResult(){
+        bindHandler.removeMessages(1);
         Message msg = Message.obtain();
         msg.what = 1;
         msg.obj = random;
@@ -294,6 +295,7 @@ public class APDeviceConfigProgressActivity extends BaseVMActivity<APDeviceConfi
     private final Handler queryCodeInputHandler = new Handler(Looper.getMainLooper());
 
     private void startQueryMacList(long delayMillis){
+        queryCodeInputHandler.removeCallbacksAndMessages(null);
         queryCodeInputHandler.postDelayed(new Runnable() {
             @Override
             public void run() {

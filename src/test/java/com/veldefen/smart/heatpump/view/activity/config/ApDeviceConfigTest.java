@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPStaticUtils;
@@ -18,11 +19,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.time.Duration;
+
 import cloud.CloudServer;
 import cloud.DeviceConfigData;
 import device.DevicePeers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +89,20 @@ public class ApDeviceConfigTest {
 
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(DeviceCodeNotFoundActivity.class.getName(), next.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void aDeviceThatAnswersTwiceIsPolledUntilTheOverallTimeout() throws Exception {
+        try (DevicePeers.ApDevice device = new DevicePeers.ApDevice(server, null, 2)) {
+            APDeviceConfigProgressActivity activity = startProgress("WIFI-0001");
+            ConfigTestSupport.waitFor(() -> device.received != null, 100);
+
+            for (int second = 0; second < 120; second += 3) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+                Thread.sleep(30);
+            }
+            assertFalse(activity.isFinishing());
         }
     }
 }
