@@ -44,8 +44,8 @@ public class HouseMemberAdapter extends BaseQuickAdapter<HashMap<String, Object>
 
         String nickName = MapUtils.getString("nickname", item);
         helper.setText(R.id.tv_nick_name,nickName);
-        // Accounts containing "@" are masked as emails, others as phone numbers; a null account
-        // throws here and the row keeps its old phone text.
+        // Accounts containing "@" are masked as emails, others as phone numbers; a missing account
+        // reads as "" and clears the row's phone text.
         try {
             String account = MapUtils.getString("account", item);
             //区分是邮箱还是手机

@@ -234,12 +234,13 @@ public class BleDeviceConfigProgressActivity extends BaseVMActivity<BleDeviceCon
                 retryTimes = 0;
                 connectRetryHandler.removeCallbacksAndMessages(null);
                 // The Wi-Fi data is sent only after the MTU change is confirmed; if the MTU
-                // request fails, nothing is sent.
+                // request fails, nothing is sent and the failure screen opens.
                 BleManager.getInstance().setMtu(bleDevice, 240, new BleMtuChangedCallback() {
                     @Override
                     public void onSetMTUFailure(BleException exception) {
                         LogUtils.d("onSetMTUFailure exception=" + exception.getDescription());
                         ToastUtils.showShort(exception.getDescription());
+                        handleBindFailed(exception.getDescription());
                     }
 
                     @Override

@@ -68,7 +68,7 @@ public class InputHomeWifiActivity extends BaseVMActivity<InputHomeWifiViewModel
         viewBinding.etWifiInput.setEnabled(false);
         viewBinding.etWifiInput.setRightText(LangUtils.getString("select"));
         viewBinding.etWifiInput.setRightTextColor(getResources().getColor(R.color.colorAccent));
-        viewBinding.etPwdInput.setRightTextBold();
+        viewBinding.etWifiInput.setRightTextBold();
         viewBinding.etWifiInput.setRightTextClickListener(v -> {
             startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
         });

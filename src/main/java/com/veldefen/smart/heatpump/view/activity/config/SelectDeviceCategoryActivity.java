@@ -78,7 +78,7 @@ public class SelectDeviceCategoryActivity extends BaseVMActivity<SelectDeviceCat
         super.initObserver();
         viewModel.getDeviceModelListLiveData().observe(this, selectDeviceModelAdapter::setNewInstance);
         // Step two of the scan chain: the detail's "code" is the device key used to look up
-        // binding state. Parse failures are only logged, which leaves the loading dialog showing.
+        // binding state. A detail that fails to parse ends the chain as a failed lookup does.
         viewModel.getDeviceDetailLiveData().observe(this, data -> {
             try {
                 JSONObject dataJSON = JSONObject.parseObject(data);
@@ -87,6 +87,8 @@ public class SelectDeviceCategoryActivity extends BaseVMActivity<SelectDeviceCat
                 viewModel.findDeviceByDeviceKey(deviceKey);
             } catch (Exception e) {
                 e.printStackTrace();
+                dismissLoadingDialog();
+                startActivity(new Intent(this, DeviceCodeNotFoundActivity.class));
             }
         });
         viewModel.getDeviceDetailFailedLiveData().observe(this, error -> {
@@ -105,8 +107,8 @@ public class SelectDeviceCategoryActivity extends BaseVMActivity<SelectDeviceCat
                     long currentUserId = UserCacheBean.UserInfoBean.getInstance().getUserId();
                     boolean isBindByCurrentUser = false;
                     for (int i = 0; i < bandUsers.size(); i++) {
-                        // Throws if an entry lacks userId; the catch below then swallows it and
-                        // the loading dialog stays up.
+                        // Throws if an entry lacks userId; the catch below then closes the
+                        // loading dialog, as a failed lookup does.
                         if (currentUserId == bandUsers.getJSONObject(i).getLong("userId")) {
                             isBindByCurrentUser = true;
                             break;
@@ -135,7 +137,8 @@ public class SelectDeviceCategoryActivity extends BaseVMActivity<SelectDeviceCat
                 } else {
                     bindDevice(dataJSON);
                 }
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                dismissLoadingDialog();
             }
         });
         viewModel.getFindDeviceFailedLiveData().observe(this, error -> {

@@ -318,8 +318,7 @@ public class VeldefenHomePageFragment extends BaseVMFragment<VeldefenHomePageVie
             //避免重复获取设备信息
             boolean onlyHouseList = (boolean) response.get("onlyHouseList");
             if (houseList != null && houseList.size() > 0) {
-                // The refresh spinner is only stopped when houses exist. With an empty list it
-                // keeps spinning until the failure path or another load.
+                // The refresh spinner is stopped here and, with an empty list, in the else branch.
                 viewBinding.smartRefreshLayout.finishRefresh();
                 houseSelectDialog.setData(houseList);
                 long currentHouseId = UserCacheBean.HouseListBean.getInstance().getCurrentHouseId();
@@ -341,6 +340,7 @@ public class VeldefenHomePageFragment extends BaseVMFragment<VeldefenHomePageVie
                     viewModel.getDeviceList(UserCacheBean.HouseListBean.getInstance().getCurrentHouseId());
                 }
             } else {
+                viewBinding.smartRefreshLayout.finishRefresh();
                 ToastUtils.showLong("家庭数据为空，请创建新的家庭");
             }
         });
@@ -458,6 +458,8 @@ public class VeldefenHomePageFragment extends BaseVMFragment<VeldefenHomePageVie
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                dismissLoadingDialog();
+                startActivity(new Intent(getActivity(), DeviceCodeNotFoundActivity.class));
             }
         });
 
@@ -479,7 +481,7 @@ public class VeldefenHomePageFragment extends BaseVMFragment<VeldefenHomePageVie
                     for (int i = 0; i < boundUsers.size(); i++) {
                         JSONObject user = boundUsers.getJSONObject(i);
                         // getLong returns a boxed Long, so a user entry without "userId" throws
-                        // here and the whole lookup is dropped by the empty catch.
+                        // here and the catch closes the loading dialog.
                         if (userId == user.getLong("userId")) {
                             isBound = true;
                             break;
@@ -508,7 +510,7 @@ public class VeldefenHomePageFragment extends BaseVMFragment<VeldefenHomePageVie
                     bindDevice(resDataJSON);
                 }
             } catch (Exception e) {
-
+                dismissLoadingDialog();
             }
         });
 
