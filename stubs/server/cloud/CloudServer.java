@@ -100,6 +100,15 @@ public class CloudServer {
     }
 
     /**
+     * The next access token issued (sign-in or refresh) is answered 401 from the start.
+     */
+    public void expireNextAccessToken() {
+        synchronized (state) {
+            state.expireNextAccessToken = true;
+        }
+    }
+
+    /**
      * The refresh tokens issued so far are answered 402 from now on.
      */
     public void expireRefreshTokens() {

@@ -64,6 +64,7 @@ public class CloudState {
     public final Map<String, Account> accounts = new LinkedHashMap<>();
     public final List<Session> sessions = new ArrayList<>();
     public final List<OutboxMessage> outbox = new ArrayList<>();
+    public boolean expireNextAccessToken;
     /**
      * Told of every account made by register, with the request's parameters (home name, rooms ...).
      */

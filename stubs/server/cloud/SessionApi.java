@@ -109,6 +109,8 @@ public class SessionApi extends CloudApi {
 
     private JSONObject signIn(CloudState.Account account) {
         CloudState.Session session = new CloudState.Session(account.userId);
+        session.accessExpired = state.expireNextAccessToken;
+        state.expireNextAccessToken = false;
         state.sessions.add(session);
         JSONObject data = new JSONObject();
         data.putAll(account.profile);

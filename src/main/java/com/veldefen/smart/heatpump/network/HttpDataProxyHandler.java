@@ -39,15 +39,16 @@ public class HttpDataProxyHandler extends ApiProxyHandler {
 
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-        // Captured before the call so a later refresh can tell whether another request already
-        // replaced this token.
-        final String oldToken = RetrofitSDK.getInstance().getAuthorization();
+        // Captured at each attempt so a later refresh can tell whether another request already
+        // replaced the token this attempt was sent with.
+        final String[] oldToken = new String[1];
         // 判断服务接口方法参数中是否有下载进度回调接口
         DownloadProgressCallback downloadProgressCallback = getDownloadProgressCallback(args);
 
         // Deferring the service call inside flatMap means each retry re-invokes the method and
         // picks up the current token.
         return Observable.just(1).flatMap(ignore -> {
+            oldToken[0] = RetrofitSDK.getInstance().getAuthorization();
             Observable<?> apiCall;
             try {
                 // Failures of the reflective call become an error in the stream instead of being
@@ -67,7 +68,7 @@ public class HttpDataProxyHandler extends ApiProxyHandler {
             return Observable.just(response);
         }).retryWhen(throwable -> throwable.flatMap(throwableInfo -> {
                     if (throwableInfo instanceof AccessTokenExpiredException) {
-                        return refreshAccessTokenWhenTokenExpired(method, args, oldToken);
+                        return refreshAccessTokenWhenTokenExpired(method, args, oldToken[0]);
                     } else {
                         return Observable.error(throwableInfo);
                     }

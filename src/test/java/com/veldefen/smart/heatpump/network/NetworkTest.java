@@ -131,6 +131,19 @@ public class NetworkTest {
     }
 
     @Test
+    public void aRefreshedTokenRejectedAgainIsRefreshedOnceMore() throws Exception {
+        server.addAccount(ACCOUNT);
+        await(HttpDataRepo.loginByPwd(ACCOUNT, "encrypted")).assertComplete();
+        server.expireAccessTokens();
+        server.expireNextAccessToken();
+
+        TestObserver<DataResponse> profile = await(HttpDataRepo.getUserProfile());
+
+        profile.assertComplete();
+        assertEquals(ACCOUNT, JSON.parseObject(profile.values().get(0).getData()).getString("account"));
+    }
+
+    @Test
     public void rejectedTokenWithoutRefreshTokenPostsTheEvent() throws Exception {
         SPStaticUtils.put("refreshToken", "");
         RetrofitSDK.getInstance().setAuthorization("Bearer unknown");
