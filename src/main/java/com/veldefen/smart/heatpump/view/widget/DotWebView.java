@@ -3,6 +3,7 @@ package com.veldefen.smart.heatpump.view.widget;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.os.Build;
@@ -40,8 +41,9 @@ public class DotWebView extends WebView {
     }
 
     private void initSettings() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            // Remote debugging is turned on for every WebView in the process, not just this one.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            // Remote debugging, for every WebView in the process, only in a debuggable build.
             WebView.setWebContentsDebuggingEnabled(true);//浏览器调试
         }
 

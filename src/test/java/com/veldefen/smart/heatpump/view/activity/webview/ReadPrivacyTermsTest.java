@@ -1,6 +1,7 @@
 package com.veldefen.smart.heatpump.view.activity.webview;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.veldefen.smart.heatpump.CloudTestCase;
@@ -10,6 +11,10 @@ import com.veldefen.smart.heatpump.utils.LanguageUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,5 +51,26 @@ public class ReadPrivacyTermsTest extends CloudTestCase {
         activity.callNative(activity.viewBinding.webView,
                 "jsbridge://x?%7B%22actionName%22%3A%22commandInterface%22%2C%22params%22%3A%7B%22operation%22%3A%22backToApp%22%7D%7D");
         assertTrue(activity.isFinishing());
+    }
+
+    /**
+     * Records the process-wide remote debugging switch of WebView.
+     */
+    @Implements(WebView.class)
+    public static class RecordingWebView extends ShadowWebView {
+        static boolean debuggingEnabled;
+
+        @Implementation
+        public static void setWebContentsDebuggingEnabled(boolean enabled) {
+            debuggingEnabled = enabled;
+        }
+    }
+
+    @Test
+    @Config(shadows = RecordingWebView.class)
+    public void anAppBuiltWithoutDebuggingKeepsItsPagesClosedToDebuggers() {
+        open(LanguageUtil.getRegion().getPrivacyUrl());
+
+        assertFalse(RecordingWebView.debuggingEnabled);
     }
 }
