@@ -100,6 +100,7 @@ public class PushMessageReceiver implements AliPushMessageReceiver.MessageReceiv
                         .show();
             }
         }catch (Exception e){
+            LogUtils.e(e);
         }
     }
 
@@ -116,17 +117,23 @@ public class PushMessageReceiver implements AliPushMessageReceiver.MessageReceiv
         RxBus.get().post(event);
 
         JSONObject object = JSONObject.parseObject(extraMap);
-        String type = object.getString("type");
+        // An empty extras string parses to null and opens the message detail.
+        String type = object == null ? null : object.getString("type");
 
         Intent intent = null;
         Activity activity = ActivityUtils.getTopActivity();
+        // With no screen of the app alive, the receiver's context starts one in a new task.
+        Context starter = activity != null ? activity : context;
         if ("share".equals(type)){
-            intent = new Intent(activity, MessageCenterActivity.class);
+            intent = new Intent(starter, MessageCenterActivity.class);
         }else{
-            intent = new Intent(activity,MessageDetailActivity.class);
+            intent = new Intent(starter,MessageDetailActivity.class);
             intent.putExtra("extAttr",extraMap);
         }
-        activity.startActivity(intent);
+        if (activity == null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        starter.startActivity(intent);
     }
 
     @Override

@@ -1,7 +1,9 @@
 package com.veldefen.smart.heatpump.view.activity.me;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.alibaba.sdk.android.push.MessageReceiver;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -91,5 +94,20 @@ public class MessageDetailTest {
         MessageData.Message invitation = messages.add(cloud.server.state, cloud.account.userId, "share", null, "Anna invites you");
 
         assertEquals(MessageCenterActivity.class.getName(), openPush(invitation).getComponent().getClassName());
+    }
+
+    @Test
+    public void invitationPushOpensTheMessageCenterWhenNoScreenIsOpen() throws Exception {
+        MessageData.Message invitation = messages.add(cloud.server.state, cloud.account.userId, "share", null, "Anna invites you");
+        Map<String, String> extra = new HashMap<>();
+        for (Map.Entry<String, Object> entry : invitation.extAttr().entrySet()) {
+            extra.put(entry.getKey(), String.valueOf(entry.getValue()));
+        }
+        Application app = RuntimeEnvironment.getApplication();
+
+        MessageReceiver.openNotification(app, "Veldefen", invitation.content, extra);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(MessageCenterActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
