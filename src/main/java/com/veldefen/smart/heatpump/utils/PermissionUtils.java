@@ -88,20 +88,23 @@ public class PermissionUtils {
         void call();
     }
     /**
-     * Calls callback.call() once for each granted permission, so a caller passing several gets
-     * several calls; denials never reach the callback and only show a dialog.
+     * Calls callback.call() once, when every permission is granted; denials never reach the
+     * callback and only show a dialog.
      */
     public static void requestPermissions(final FragmentActivity activity, String[] perms, PermissionGrantedCallback callback){
         if(null != perms && perms.length > 0){
             RxPermissions rxPermissions = new RxPermissions(activity);
             rxPermissions.setLogging(true);
+            final int[] grantedCount = {0};
             rxPermissions
                     .requestEach(perms)
                     .subscribe(permission -> {
                         // A rationale flag means the user can still be asked; no flag after a
                         // denial means "don't ask again", leaving only the settings page.
                         if (permission.granted) {
-                            callback.call();
+                            if (++grantedCount[0] == perms.length) {
+                                callback.call();
+                            }
                         } else if (permission.shouldShowRequestPermissionRationale) {
                             // Denied permission without ask never again
                             showAlertAfterDeny(activity, permission, callback);
