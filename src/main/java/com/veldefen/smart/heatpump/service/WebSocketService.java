@@ -31,7 +31,10 @@ import okio.ByteString;
 public class WebSocketService extends Service {
 
     private long userId;      // 用户id
-    private WebSocket mWebSocket;
+    /**
+     * The open or still connecting socket; null once it failed or the server closes it.
+     */
+    private volatile WebSocket mWebSocket;
     /**
      * Static and volatile because OkHttp callbacks set it on a background thread while
      * onStartCommand and isIsAlive read it elsewhere; it only becomes true in onOpen, so a
@@ -93,8 +96,8 @@ public class WebSocketService extends Service {
         if(0 == userId){
             return super.onStartCommand(intent, flags, startId);
         }
-        // Repeated starts while connected do not open a second socket; a start during a pending
-        // handshake still can, because isAlive is still false then.
+        // Repeated starts while connected or still connecting do not open a second socket;
+        // connectWebSocketRaw also checks for a pending handshake.
         if(!isAlive){
             LogUtils.d("onStartCommand but web socket is not alive");
             connectWebSocketRaw(userId);
@@ -105,8 +108,8 @@ public class WebSocketService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // mWebSocket is null if no connection was ever made; the catch absorbs that. cancel() runs
-        // first, so the close frame after it is not sent.
+        // mWebSocket is null if no connection was made or the last one ended; the catch absorbs
+        // that. cancel() runs first, so the close frame after it is not sent.
         try{
             mWebSocket.cancel();
             mWebSocket.close(1001, "客户端主动关闭连接");
@@ -136,7 +139,7 @@ public class WebSocketService extends Service {
             okHttpClient = new OkHttpClient.Builder()
                     .build();
         }
-        if(!isAlive){
+        if(!isAlive && mWebSocket == null){
             String wsUrl = LanguageUtil.getRegion().getWss() + "/" + userId;
             LogUtils.d("wsUrl=" + wsUrl);
             Request request = new Request.Builder()
@@ -181,6 +184,7 @@ public class WebSocketService extends Service {
         public void onClosing(WebSocket webSocket, int code, String reason) {
             LogUtils.d("onClosing: " + code + "/" + reason);
             isAlive = false;
+            mWebSocket = null;
             // Reconnecting only when someone is listening keeps the socket from being reopened
             // with nobody to receive its messages.
             if(listeners != null && listeners.size() > 0){
@@ -204,6 +208,7 @@ public class WebSocketService extends Service {
         public void onFailure(WebSocket webSocket, Throwable t, Response response) {
             LogUtils.d("onFailure: " + t.getMessage());
             isAlive = false;
+            mWebSocket = null;
             if(listeners != null && listeners.size() > 0){
                 connectRetryHandler.postDelayed(new Runnable() {
                     @Override

@@ -216,6 +216,29 @@ public class HomePageJobsTest {
     }
 
     @Test
+    public void aSecondStartWhileConnectingOpensNoSecondSocket() throws Exception {
+        loadHome();
+        List<String> frames = new ArrayList<>();
+        WebSocketService.WebSocketMessageListener listener = frames::add;
+        WebSocketService.addWebSocketMessageListener(listener);
+        Intent start = new Intent(app, WebSocketService.class).putExtra("userId", cloud.owner.userId);
+        ServiceController<WebSocketService> service = Robolectric.buildService(WebSocketService.class, start).create()
+                .startCommand(0, 1).startCommand(0, 2);
+        try {
+            waitFor(WebSocketService::isIsAlive);
+            roomPage.controlDevicePower("hp2", 1);
+            waitFor(() -> !frames.isEmpty());
+
+            synchronized (cloud.server.state) {
+                assertEquals(1, cloud.devices.sockets.get(cloud.owner.userId).size());
+            }
+            assertEquals(1, frames.size());
+        } finally {
+            service.destroy();
+        }
+    }
+
+    @Test
     public void theHomePageShowsTheWeatherWhereThePhoneIs() throws Exception {
         LocationClient.setCurrentPosition(52.52, 13.4, new Address("Germany", "Berlin", "Berlin", "Mitte", "Unter den Linden", "11011"));
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
