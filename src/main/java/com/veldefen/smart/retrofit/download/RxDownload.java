@@ -100,9 +100,10 @@ public class RxDownload {
         ApiService apiService = RetrofitSDK.getInstance().getApiService();
         downloadSet.add(download);
         Map<String, Object> params = new HashMap<>();
-        // The Range header resumes from the bytes already on disk, e.g. 1024 bytes saved gives
-        // "bytes=1024-".
-        apiService.download("bytes=" + download.getCurrentSize()+"-", download.getServerUrl(), params, observer)
+        // The Range header resumes a partial file from the bytes already on disk, e.g. 1024 bytes
+        // saved gives "bytes=1024-"; a finished file is asked for without one.
+        String range = file.getAbsolutePath().endsWith(suffix) ? "bytes=" + download.getCurrentSize() + "-" : null;
+        apiService.download(range, download.getServerUrl(), params, observer)
                 .subscribeOn(Schedulers.io())
                 .map(new Function<ResponseBody, Object>() {
                     @Override
@@ -137,6 +138,7 @@ public class RxDownload {
                             }
 
                         } else {
+                            responseBody.close();
                             download.setDownloadState(DownloadState.FINISH);
                             download.setTotalSize(file.length());
                         }
@@ -209,6 +211,7 @@ public class RxDownload {
         //删除文件
         if (isDeleteFile) {
             FileUtils.deleteFile(download.getLocalUrl());
+            FileUtils.deleteFile(download.getLocalUrl() + suffix);
         }
         //移除
         callbackMap.remove(download.getServerUrl());

@@ -22,6 +22,7 @@ import com.veldefen.smart.heatpump.view.activity.main.VeldefenMainActivity;
 import com.veldefen.smart.heatpump.vm.DeviceListViewModel;
 import com.veldefen.smart.retrofit.download.DownloadEntity;
 import com.veldefen.smart.retrofit.download.DownloadState;
+import com.veldefen.smart.retrofit.download.RxDownload;
 import com.veldefen.smart.retrofit.model.exception.ServerHttpException;
 
 import org.junit.After;
@@ -35,6 +36,7 @@ import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -298,5 +300,42 @@ public class HomePageJobsTest {
             DownloadService.removeOnDownloadListener(listener);
             service.destroy();
         }
+    }
+
+    @Test
+    public void anAppUpdateAlreadyDownloadedCompletesAgain() throws Exception {
+        String url = cloud.server.baseUrl() + "/files/app/" + cloud.server.state.part(ReleaseData.class).app.getString("versionNo") + ".apk";
+        List<String> download = new ArrayList<>();
+        DownloadService.OnDownloadListener listener = new DownloadService.OnDownloadListener() {
+            public void onDownloadStart() { }
+            public void onDownloadProgress(int progress) { }
+            public void onDownloadComplete() { download.add("complete"); }
+            public void onDownloadFailed(Throwable e) { download.add("failed " + e); }
+        };
+        DownloadService.addOnDownloadListener(listener);
+        Intent update = new Intent(app, DownloadService.class).putExtra("apk_url", url);
+        ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class, update).create().startCommand(0, 1);
+        try {
+            waitFor(() -> !download.isEmpty());
+            service.startCommand(0, 2);
+            waitFor(() -> download.size() > 1);
+            assertEquals(Arrays.asList("complete", "complete"), download);
+        } finally {
+            DownloadService.removeOnDownloadListener(listener);
+            service.destroy();
+        }
+    }
+
+    @Test
+    public void aRemovedUnfinishedDownloadLeavesNoPartialFile() throws Exception {
+        DownloadEntity entity = new DownloadEntity();
+        entity.setServerUrl(cloud.server.baseUrl() + "/files/app/1.0.7.apk");
+        entity.setLocalUrl(app.getCacheDir() + "/update.apk");
+        File partial = new File(entity.getLocalUrl() + ".$downloading");
+        assertTrue(partial.createNewFile());
+
+        RxDownload.getInstance().removeDownload(entity, true);
+
+        assertFalse(partial.exists());
     }
 }
