@@ -2,6 +2,7 @@ package com.veldefen.smart.heatpump.react;
 
 import android.graphics.Bitmap;
 
+import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.Callback;
 import com.veldefen.smart.heatpump.CloudTestCase;
 import com.veldefen.smart.heatpump.model.repository.HttpDataRepo;
@@ -47,5 +48,26 @@ public class PanelUploadTest extends CloudTestCase {
             assertArrayEquals(Files.readAllBytes(picture.toPath()), server.state.part(MeData.class).uploads.get(addresses.get(before)));
         }
         assertEquals("both kept", 2, server.state.part(MeData.class).uploads.size());
+    }
+
+    @Test
+    public void aPanelUploadsAfterItsHostWasDestroyedAndCreatedAgain() throws Exception {
+        server.addAccount(ACCOUNT);
+        HttpDataRepo.loginByPwd(ACCOUNT, "encrypted").blockingFirst();
+        DotReactActivity panel = Robolectric.buildActivity(DotReactActivity.class).setup().get();
+        ReactInstanceManager react = panel.getReactInstanceManager();
+        react.onHostDestroy(panel);
+        react.onHostResume(panel, panel);
+        File picture = new File(panel.getCacheDir(), "picture.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        List<Object> addresses = new ArrayList<>();
+
+        react.callNativeMethod("CommonBridgeModule", "uploadFile", "{\"file_path\":\"file://" + picture.getPath() + "\"}",
+                (Callback) args -> addresses.add(args[0]), (Callback) args -> fail(Arrays.toString(args)));
+        waitFor(() -> !addresses.isEmpty());
+
+        assertArrayEquals(Files.readAllBytes(picture.toPath()), server.state.part(MeData.class).uploads.get(addresses.get(0)));
     }
 }

@@ -130,7 +130,10 @@ public class CommonBridgeModule extends ReactContextBaseJavaModule implements Li
         String imagePath = paramsJson.getString("file_path");
         try {
             imagePath = imagePath.replace("file://", "");
-        } catch (Exception ignore) {
+        } catch (Exception e) {
+            // A missing file_path fails here and is reported before any upload is built.
+            JSCallbackUtils.invokeJSFailCallback(errorCallback, new APPInternalException(e.getMessage()));
+            return;
         }
 
         HashMap<String, String> parameter = new HashMap<>();
@@ -190,9 +193,9 @@ public class CommonBridgeModule extends ReactContextBaseJavaModule implements Li
         NetworkMonitor.getInstance().removeNetworkEventListener(this);
         NetworkMonitor.getInstance().stopMonitoring();
         if (compositeDisposable != null) {
-            // After dispose the composite rejects new disposables, so requests made later in this
-            // module are cancelled immediately.
-            compositeDisposable.dispose();
+            // clear, not dispose: the module outlives a recreated host, so the composite must
+            // still take the requests made after it.
+            compositeDisposable.clear();
         }
     }
 
