@@ -70,10 +70,9 @@ public class MapUtils {
             return -1f;
         }
         Object value = map.get(key);
-        // Only boxed Float matches; a Double such as JSON parsers usually produce falls through to
-        // -1f.
-        if (value != null && value instanceof Float) {
-            return (Float)value;
+        // Any number is read, e.g. the Double or BigDecimal that JSON parsers produce for 25.5.
+        if (value != null && value instanceof Number) {
+            return ((Number)value).floatValue();
         }
         return -1f;
     }
