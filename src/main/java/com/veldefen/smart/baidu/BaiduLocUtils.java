@@ -140,14 +140,11 @@ public class BaiduLocUtils {
             boolean isSuc = false;
             int errCode = 1;
 
-            // A null location or type 167 counts as failure before the branches below, so the 167
-            // branch is never reached and such results report errCode 1 with an empty reason.
-            if (location == null || location.getLocType() == 167) {
+            // A null location counts as failure with errCode 1 and an empty reason; so does a type
+            // that matches none of the branches below.
+            if (location == null) {
                 mLocationStatus = LocationStatus.LOCATION_FAIL;
             } else {
-                // The status becomes success even when the type matches none of the branches;
-                // callbacks then still get locationFailed with errCode 1 and an empty reason.
-                mLocationStatus = LocationStatus.LOCATION_SUCCESS;
                 if (location.getLocType() == 61) {
                     isSuc = true;
                     sb.append("gps定位成功");
@@ -167,6 +164,7 @@ public class BaiduLocUtils {
                     errCode = 2;
                     sb.append("无法获取有效定位依据导致定位失败，一般是由于手机的原因，处于飞行模式下一般会造成这种结果，可以试着重启手机");
                 }
+                mLocationStatus = isSuc ? LocationStatus.LOCATION_SUCCESS : LocationStatus.LOCATION_FAIL;
             }
             // Removing while iterating is allowed because the list is copy-on-write; the loop
             // walks the snapshot taken when it began.
@@ -214,7 +212,7 @@ public class BaiduLocUtils {
      */
     public void turnOptionForMap() {
         mIsTurnCity = false;
-        mOption.setScanSpan(5000);//可选，默认0，即仅定位一次，设置发起定位请求的间隔需要大于等于1000ms才是有效的
+        getDefaultLocationClientOption().setScanSpan(5000);//可选，默认0，即仅定位一次，设置发起定位请求的间隔需要大于等于1000ms才是有效的
         mOption.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);//可选，默认高精度，设置定位模式，高精度，低功耗，仅设备
         mOption.setIsNeedAddress(false);//可选，设置是否需要地址信息，默认不需要
         mOption.setIsNeedLocationDescribe(false);//可选，设置是否需要地址描述
@@ -223,7 +221,10 @@ public class BaiduLocUtils {
         mOption.setIsNeedLocationDescribe(false);//可选，默认false，设置是否需要位置语义化结果，可以在BDLocation.getLocationDescribe里得到，结果类似于“在北京天安门附近”
         // The first argument is 60 * 1000 = 60000 ms.
         mOption.setOpenAutoNotifyMode(60 * 1000, (int) 200, 1);//设置低功耗智能定位，
-        mLocationClient.setLocOption(mOption);
+        // Before the first startLocation there is no client yet; init then applies this option.
+        if (mLocationClient != null) {
+            mLocationClient.setLocOption(mOption);
+        }
     }
 
     /**
@@ -231,14 +232,17 @@ public class BaiduLocUtils {
      */
     public void turnOptionForCity() {
         mIsTurnCity = true;
-        mOption.setScanSpan(0);//可选，默认0，即仅定位一次，设置发起定位请求的间隔需要大于等于1000ms才是有效的
+        getDefaultLocationClientOption().setScanSpan(0);//可选，默认0，即仅定位一次，设置发起定位请求的间隔需要大于等于1000ms才是有效的
         mOption.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);//可选，默认高精度，设置定位模式，高精度，低功耗，仅设备
         mOption.setIsNeedAddress(true);//可选，设置是否需要地址信息，默认不需要
         mOption.setIsNeedLocationDescribe(true);//可选，设置是否需要地址描述
         mOption.setNeedDeviceDirect(false);//可选，设置是否需要设备方向结果
         mOption.setLocationNotify(false);//可选，默认false，设置是否当gps有效时按照1s1次频率输出GPS结果
         mOption.setIsNeedLocationDescribe(true);//可选，默认false，设置是否需要位置语义化结果，可以在BDLocation.getLocationDescribe里得到，结果类似于“在北京天安门附近”
-        mLocationClient.setLocOption(mOption);
+        // Before the first startLocation there is no client yet; init then applies this option.
+        if (mLocationClient != null) {
+            mLocationClient.setLocOption(mOption);
+        }
     }
 
     public void turnForGps() {
