@@ -50,9 +50,12 @@ public class UpdateDeviceSpaceService extends Service {
         try {
             deviceId = intent.getStringExtra("deviceId");
         } catch (Exception e) {
-
+            // A sticky restart brings no intent, so there is no device to report.
+            stopSelf();
+            return super.onStartCommand(intent, flags, startId);
         }
         retryHandler.removeCallbacksAndMessages(null);
+        retryCount = 0;
         updateDeviceSpace();
         return super.onStartCommand(intent, flags, startId);
     }
@@ -75,6 +78,7 @@ public class UpdateDeviceSpaceService extends Service {
                                 public void onNext(DataResponse o) {
                                     retryCount = 0;
                                     retryHandler.removeCallbacksAndMessages(null);
+                                    stopSelf();
                                 }
 
                                 @Override
@@ -102,11 +106,12 @@ public class UpdateDeviceSpaceService extends Service {
                                                     public void onNext(DataResponse o) {
                                                         retryCount = 0;
                                                         retryHandler.removeCallbacksAndMessages(null);
+                                                        stopSelf();
                                                     }
 
                                                     @Override
                                                     public void onError(Throwable e) {
-
+                                                        stopSelf();
                                                     }
                                                 });
                                     }
@@ -142,11 +147,12 @@ public class UpdateDeviceSpaceService extends Service {
                                     public void onNext(DataResponse o) {
                                         retryCount = 0;
                                         retryHandler.removeCallbacksAndMessages(null);
+                                        stopSelf();
                                     }
 
                                     @Override
                                     public void onError(Throwable e) {
-
+                                        stopSelf();
                                     }
                                 });
                     }
