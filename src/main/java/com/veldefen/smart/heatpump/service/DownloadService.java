@@ -165,6 +165,7 @@ public class DownloadService extends Service {
                 });
 
                 if (HeatPumpApplication.getInstance().isAppInBackground()) {
+                    stopSelf();
                     return;
                 }
 
