@@ -584,7 +584,7 @@ public class UserCacheBean {
                 JSONObject paramsJO = wbDataJO.getJSONObject("params");
 
                 deviceListJA = JSONArray.parseArray(deviceList);
-                for (int i = 0; i <= deviceListJA.size(); i++) {
+                for (int i = 0; i < deviceListJA.size(); i++) {
                     JSONObject deviceJO = deviceListJA.getJSONObject(i);
                     if (deviceJO.getString("deviceId").equals(deviceId)) {
                         try {
