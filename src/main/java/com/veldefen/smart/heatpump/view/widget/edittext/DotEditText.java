@@ -116,6 +116,7 @@ public class DotEditText extends FrameLayout {
         // The default 1 is TYPE_CLASS_TEXT. The phone and password branches in this class compare
         // against this stored value, which only the XML attribute sets.
         inputType = array.getInt(R.styleable.PoEditText_poEdit_edit_text_input_type, 1);
+        array.recycle();
 
         editText.setInputType(inputType);
 
