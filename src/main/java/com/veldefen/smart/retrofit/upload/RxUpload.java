@@ -156,7 +156,7 @@ public class RxUpload {
 
     /**
      * Returns the original file when it already fits within maxLength KB at quality 100. Otherwise
-     * quality steps down by 10 until the JPEG fits.
+     * quality steps down by 10 until the JPEG fits, or down to quality 0, the smallest it gets.
      */
     private File imageCompress(File uploadFile, String tempFilePath, int maxLength){
         //1、获取并压缩图片
@@ -170,7 +170,7 @@ public class RxUpload {
             return uploadFile;
         }
         //3、最大限度达到上述要求
-        while (outputStream.toByteArray().length / KB_BYTE > maxLength) {
+        while (outputStream.toByteArray().length / KB_BYTE > maxLength && quality >= 0) {
             outputStream.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
             quality -= 10;
