@@ -79,9 +79,7 @@ public class HttpMockResponse extends MockResponseContent {
     private String getDataFromAsset(String fileName) {
         StringBuilder buf = new StringBuilder();
         AssetManager assetManager = HeatPumpApplication.getInstance().getAssets();
-        BufferedReader in;
-        try {
-            in = new BufferedReader(new InputStreamReader(assetManager.open(fileName), StandardCharsets.UTF_8));
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(assetManager.open(fileName), StandardCharsets.UTF_8))) {
             String str;
             while ((str = in.readLine()) != null) {
                 buf.append(str);
