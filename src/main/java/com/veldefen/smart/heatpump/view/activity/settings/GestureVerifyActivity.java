@@ -40,12 +40,13 @@ public class GestureVerifyActivity extends BaseVMActivity<GestureVerifyViewModel
 
     public static final int MAX_VERIFY_GESTURE_NUMBER = 5;
     /**
-     * Counters are instance fields, so they start full again with each new activity instance.
+     * Counters are static, so a relaunched or rotated lock screen goes on from the tries left; a
+     * right gesture or password and a logout give them back.
      */
-    private int verifyGestureCountRemain = MAX_VERIFY_GESTURE_NUMBER;
+    private static int verifyGestureCountRemain = MAX_VERIFY_GESTURE_NUMBER;
 
     public static final int MAX_VERIFY_PWD_NUMBER = 3;
-    private int verifyPwdCountRemain = MAX_VERIFY_PWD_NUMBER;
+    private static int verifyPwdCountRemain = MAX_VERIFY_PWD_NUMBER;
 
     public static final int VERIFY_START = 1;
     public static final int VERIFY_SUCCESS = 2;
@@ -101,8 +102,7 @@ public class GestureVerifyActivity extends BaseVMActivity<GestureVerifyViewModel
         viewBinding.drawInstruction.setVisibility(View.INVISIBLE);
         viewBinding.lockPattern.setOnPatternListener(this);
         viewBinding.lockPattern.disableInput();
-        // This is never true on a fresh instance, since the counter starts at
-        // MAX_VERIFY_GESTURE_NUMBER.
+        // True when an earlier instance used up the gesture tries.
         if (verifyGestureCountRemain <= 0) {
             showOtherVerifyDialog();
         } else {
@@ -123,9 +123,11 @@ public class GestureVerifyActivity extends BaseVMActivity<GestureVerifyViewModel
         super.initObserver();
         viewModel.getGetUserProfileLiveData().observe(this, s -> onGetUserProfileSuccess(s));
         // Any value on this LiveData is taken as a correct password and closes the lock screen.
-        viewModel.getVerifyUserPasswordLiveData().observe(this, s -> finish());
+        viewModel.getVerifyUserPasswordLiveData().observe(this, s -> mHandler.sendEmptyMessage(VERIFY_SUCCESS));
         viewModel.getVerifyUserPasswordFailedLiveData().observe(this, e -> onVerifyPwdFailed());
         viewModel.getLogoutResultLiveData().observe(this, b -> {
+            verifyGestureCountRemain = MAX_VERIFY_GESTURE_NUMBER;
+            verifyPwdCountRemain = MAX_VERIFY_PWD_NUMBER;
             UserCacheBean.getInstance().clearAllCache();
             // The empty string is set as the authorization. Together with the cleared cache, this
             // ends the session before going back to the main screen with intent_action 1.

@@ -86,6 +86,25 @@ public class GestureVerifyTest {
     }
 
     @Test
+    public void wrongPatternsStillCountAfterTheLockScreenIsRelaunched() throws Exception {
+        for (int i = 0; i < 4; i++) {
+            draw(GestureLockSetupTest.Z);
+        }
+        activity = Robolectric.buildActivity(GestureVerifyActivity.class).setup().get();
+        lockPattern = activity.findViewById(R.id.lock_pattern);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        draw(GestureLockSetupTest.Z);
+
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer != null && offer.isShowing());
+        // the password unlocks and gives the counters back
+        offer.findViewById(R.id.rx_dialog_sure).performClick();
+        HomeCloud.enter("secret1");
+        CloudTestCase.waitFor(activity::isFinishing);
+    }
+
+    @Test
     public void switchingAccountLogsOut() throws Exception {
         failFiveTimes().findViewById(R.id.rx_dialog_cancel).performClick();
 
