@@ -8,12 +8,15 @@ import com.veldefen.smart.heatpump.utils.LanguageUtil;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 /**
  * Stand-in for the cloud server the app signs in to and works through (HTTP API and the per-user
@@ -24,6 +27,7 @@ public class CloudServer {
     public final CloudState state = new CloudState();
     private final MockWebServer server = new MockWebServer();
     private final List<CloudApi> apis = new ArrayList<>();
+    private final Set<String> dropped = new HashSet<>();
 
     public CloudServer() {
         // One line per area of the API.
@@ -111,9 +115,23 @@ public class CloudServer {
     }
 
     /**
+     * Requests to the path are dropped unanswered from now on, as when the network is gone.
+     */
+    public void drop(String path) {
+        synchronized (state) {
+            dropped.add(path);
+        }
+    }
+
+    /**
      * Every request must name its tenant (header Tenant-Id).
      */
     private MockResponse answer(RecordedRequest recorded) {
+        synchronized (state) {
+            if (dropped.contains(recorded.getRequestUrl().encodedPath())) {
+                return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
+            }
+        }
         for (CloudApi api : apis) {
             CloudApi.RawHandler raw = api.rawHandlerFor(recorded.getRequestUrl().encodedPath());
             if (raw != null) {

@@ -72,9 +72,7 @@ public class LanguageListActivity extends BaseVMActivity<LanguageListViewModel, 
         // Stored form: key, value and android version joined with underscores.
         String val = key + "_" + jo.getString("val") + "_" + jo.getString("andriodVersion");//落地保持的是：key_val_andriodVersion
 
-        //重新记录最新的
-        SPStaticUtils.put("current_language", val);
-
+        // The language is saved only once its texts have arrived (langTextLiveData).
         //更新显示
         showLoadingDialog();
         viewModel.getLangText(key, val);
@@ -87,6 +85,23 @@ public class LanguageListActivity extends BaseVMActivity<LanguageListViewModel, 
         }
         adapter.notifyItemChanged(position);
         selPos = position;
+    }
+
+    /**
+     * Checks the row of the language in use again when the tapped language's texts did not
+     * arrive, so that the tapped row can be tried again.
+     */
+    private void unselItem() {
+        String lan = LanguageUtil.getLanVal();
+        selPos = -1;
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            JSONObject jo = adapter.getData().get(i);
+            jo.put("checked", lan.equals(jo.getString("val")));
+            if (jo.getBoolean("checked")) {
+                selPos = i;
+            }
+        }
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -144,6 +159,7 @@ public class LanguageListActivity extends BaseVMActivity<LanguageListViewModel, 
             if (jo == null || jo.getJSONObject("text") == null || jo.getJSONObject("text").isEmpty()) {
                 //返回数据有问题，提示
                 ToastUtils.showShort(LangUtils.getString("invalid_data"));
+                unselItem();
                 return;
             }
 
@@ -160,7 +176,10 @@ public class LanguageListActivity extends BaseVMActivity<LanguageListViewModel, 
 
             setLanText();
         });
-        viewModel.langTextFailedLiveData.observe(this, o -> dismissLoadingDialog());
+        viewModel.langTextFailedLiveData.observe(this, o -> {
+            dismissLoadingDialog();
+            unselItem();
+        });
     }
 
 }

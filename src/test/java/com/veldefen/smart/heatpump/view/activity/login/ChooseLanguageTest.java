@@ -7,13 +7,17 @@ import com.blankj.utilcode.util.SPStaticUtils;
 import com.veldefen.smart.base.utils.LangUtils;
 import com.veldefen.smart.heatpump.CloudTestCase;
 import com.veldefen.smart.heatpump.R;
+import com.veldefen.smart.heatpump.model.constant.HttpPathConstant;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -45,5 +49,23 @@ public class ChooseLanguageTest extends CloudTestCase {
 
         assertNull(activity.viewModel.langTextLiveData.getValue());
         assertEquals("en_English_1.0.0", SPStaticUtils.getString("current_language"));
+    }
+
+    @Test
+    public void aPackThatDoesNotArriveLeavesTheLanguageAndItsRowAndCanBeTriedAgain() throws Exception {
+        server.drop(HttpPathConstant.getLangText);
+        LanguageListActivity activity = Robolectric.buildActivity(LanguageListActivity.class).setup().get();
+        waitFor(() -> activity.viewBinding.rv.getAdapter().getItemCount() == 2);
+
+        clickRow(activity.viewBinding.rv, 0);
+        waitFor(() -> activity.viewModel.langTextFailedLiveData.getValue() != null);
+
+        assertEquals("en_English_1.0.0", SPStaticUtils.getString("current_language"));
+        List<?> rows = ((BaseQuickAdapter<?, ?>) activity.viewBinding.rv.getAdapter()).getData();
+        assertFalse(((JSONObject) rows.get(0)).getBoolean("checked"));
+        assertTrue(((JSONObject) rows.get(1)).getBoolean("checked"));
+        activity.viewModel.langTextFailedLiveData.setValue(null);
+        clickRow(activity.viewBinding.rv, 0);
+        waitFor(() -> activity.viewModel.langTextFailedLiveData.getValue() != null);
     }
 }
