@@ -77,7 +77,8 @@ public class RegionListActivity extends BaseVMActivity<RegionListViewModel, Acti
         RetrofitSDK.getInstance().setTenantId(selItem.getTenantId());
         LanguageUtil.saveRegion(selItem);
         //如果选中的是中国区域就用中文语言包
-        if ("CN".equals(adapter.getData().get(selPos).getCountryCode())&&!LanguageUtil.isZh()) {
+        // Only once that pack has arrived; until then the current language stays.
+        if ("CN".equals(adapter.getData().get(selPos).getCountryCode())&&!LanguageUtil.isZh()&&lanTextCN!=null) {
             SPStaticUtils.put("current_language", spKeyCN);
             LangUtils.langText = lanTextCN;
         }

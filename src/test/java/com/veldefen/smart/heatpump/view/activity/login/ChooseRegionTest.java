@@ -4,6 +4,7 @@ import com.blankj.utilcode.util.SPStaticUtils;
 import com.veldefen.smart.base.utils.LangUtils;
 import com.veldefen.smart.heatpump.CloudTestCase;
 import com.veldefen.smart.heatpump.model.bean.RegionRespBean;
+import com.veldefen.smart.heatpump.model.constant.HttpPathConstant;
 import com.veldefen.smart.heatpump.utils.LanguageUtil;
 import com.veldefen.smart.retrofit.retrofit.RetrofitManager;
 
@@ -44,6 +45,20 @@ public class ChooseRegionTest extends CloudTestCase {
         activity.onBackPressed();
 
         assertEquals("EU", LanguageUtil.getRegion().getCountryCode());
+        assertEquals("en_English_1.0.0", SPStaticUtils.getString("current_language"));
+        assertEquals("Sign in", LangUtils.getString("sign_in"));
+    }
+
+    @Test
+    public void choosingChinaBeforeItsLanguageIsKnownKeepsTheLanguage() throws Exception {
+        server.drop(HttpPathConstant.getSupportLang);
+        RegionListActivity activity = Robolectric.buildActivity(RegionListActivity.class).setup().get();
+        waitFor(() -> activity.viewBinding.rv.getAdapter().getItemCount() == 2);
+
+        clickRow(activity.viewBinding.rv, 0);
+        activity.onBackPressed();
+
+        assertEquals("CN", LanguageUtil.getRegion().getCountryCode());
         assertEquals("en_English_1.0.0", SPStaticUtils.getString("current_language"));
         assertEquals("Sign in", LangUtils.getString("sign_in"));
     }
