@@ -2,6 +2,7 @@ package com.veldefen.smart.heatpump.view.activity.me;
 
 import android.view.View;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.veldefen.smart.heatpump.R;
 import com.veldefen.smart.heatpump.databinding.ActivityMessageDetailBinding;
@@ -32,7 +33,11 @@ public class MessageDetailActivity extends BaseVMActivity<MessageDetailViewModel
         // Missing or unparsable extAttr becomes an empty object, so later getString calls return
         // null instead of throwing.
         if (getIntent() != null) {
-            extAttrJson = JSONObject.parseObject(getIntent().getStringExtra("extAttr"));
+            try {
+                extAttrJson = JSONObject.parseObject(getIntent().getStringExtra("extAttr"));
+            } catch (JSONException e) {
+                extAttrJson = null;
+            }
             if (extAttrJson == null) {
                 extAttrJson = new JSONObject();
             }

@@ -24,6 +24,7 @@ import cloud.MessageData;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +85,15 @@ public class MessageDetailTest {
         CloudTestCase.waitFor(() -> "Service".equals(title.getText().toString()));
         assertEquals("Maintenance on Sunday", ((TextView) detail.findViewById(R.id.tv_content)).getText().toString());
         assertFalse(detail.findViewById(R.id.tv_feedback_label).isShown());
+    }
+
+    @Test
+    public void extAttrThatIsNotJsonOpensTheGeneralMessage() {
+        Intent intent = new Intent().putExtra("extAttr", "type=notice");
+
+        MessageDetailActivity detail = Robolectric.buildActivity(MessageDetailActivity.class, intent).setup().get();
+
+        assertTrue(detail.findViewById(R.id.cl_other_message_container).isShown());
     }
 
     @Test
