@@ -129,7 +129,7 @@ public class CloudServer {
     private MockResponse answer(RecordedRequest recorded) {
         synchronized (state) {
             if (dropped.contains(recorded.getRequestUrl().encodedPath())) {
-                return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
+                return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST);
             }
         }
         for (CloudApi api : apis) {
