@@ -208,7 +208,7 @@ public class SetPhoneOrEmailActivity extends BaseVMActivity<SetPhoneOrEmailVM, A
     private void doLogoutAction() {
         // Fire-and-forget: local state is cleared right away whether or not the server call
         // succeeds, and its result and errors are ignored.
-        HttpDataRepo.logout().subscribeOn(Schedulers.io()).subscribe();
+        HttpDataRepo.logout().subscribeOn(Schedulers.io()).subscribe(response -> { }, e -> { });
 
         // 清除本地缓存的一些信息 -- 退出登录，需要清除一些本地信息
         UserCacheBean.getInstance().clearAllCache();

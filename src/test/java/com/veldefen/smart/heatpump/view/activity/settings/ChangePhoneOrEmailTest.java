@@ -11,6 +11,7 @@ import com.veldefen.smart.heatpump.CloudTestCase;
 import com.veldefen.smart.heatpump.R;
 import com.veldefen.smart.heatpump.SignedInCloud;
 import com.veldefen.smart.heatpump.model.bean.cache.UserCacheBean;
+import com.veldefen.smart.heatpump.model.constant.HttpPathConstant;
 import com.veldefen.smart.heatpump.view.activity.main.VeldefenMainActivity;
 
 import org.junit.After;
@@ -18,6 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -81,6 +88,26 @@ public class ChangePhoneOrEmailTest {
         assertTrue(cloud.server.state.accounts.containsKey("13900000002"));
         assertFalse(cloud.server.state.accounts.containsKey("13800000001"));
         assertEquals("", SPStaticUtils.getString("accessToken"));
+    }
+
+    @Test
+    public void aLogoutThatGetsNoAnswerStillSignsOutWithoutAnUnhandledError() throws Exception {
+        cloud = new SignedInCloud("13800000001");
+        cloud.server.drop(HttpPathConstant.logoutUrl);
+        // RxJava's global handler, which crashes the app by default; requests run on the calling
+        // thread, so the logout has failed once the main screen is started
+        List<Throwable> unhandled = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.trampoline());
+        try {
+            SetPhoneOrEmailActivity activity = change(ofType(1), "13900000002", true);
+
+            CloudTestCase.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            assertEquals("", SPStaticUtils.getString("accessToken"));
+            assertEquals(new ArrayList<Throwable>(), unhandled);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test
