@@ -87,7 +87,7 @@ public class PrivateProtocolActivity
         try {
             // If decoding fails, the raw URL is kept and still checked below.
             url = URLDecoder.decode(url, "utf-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             Timber.tag("WebView").e(e);
         }
         if (url.startsWith("jsbridge://")) {

@@ -47,4 +47,13 @@ public class ReadPrivacyTermsTest extends CloudTestCase {
                 "jsbridge://x?%7B%22actionName%22%3A%22commandInterface%22%2C%22params%22%3A%7B%22operation%22%3A%22backToApp%22%7D%7D");
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void anAddressWithAStrayPercentSignIsStillChecked() {
+        PrivateProtocolActivity activity = open(LanguageUtil.getRegion().getServiceUrl());
+
+        activity.callNative(activity.viewBinding.webView, "https://region.example/100%/mc_close");
+
+        assertTrue(activity.isFinishing());
+    }
 }
