@@ -1,15 +1,12 @@
 package me.alnerix.imaging.view.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -76,18 +73,12 @@ public class PicThumAdapter extends BaseQuickAdapter<Map<String, Object>, BaseVi
         }
         String path = (String) item.get("picPath");
 
-        // The bitmap is set by a plain target that holds the item's view, so a late load for a
-        // recycled holder can land on another row.
+        // Loading into the view itself cancels the load a recycled holder still had running.
         Glide.with(mContext)
                 .asBitmap()
                 .apply(mOptions)
                 .load(path)
-                .into(new SimpleTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        iamgeView.setImageBitmap(resource);
-                    }
-                });
+                .into(iamgeView);
     }
 
 
