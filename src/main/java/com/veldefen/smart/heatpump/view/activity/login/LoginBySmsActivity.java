@@ -270,7 +270,8 @@ public class LoginBySmsActivity extends BaseVMActivity<LoginBySmsViewModel, Acti
         viewBinding.etSmsInput.setInputHint(LangUtils.getString("enter_verification_code"));
         viewBinding.tvSmsGet.setText(LangUtils.getString("hit_get_tip"));
         viewBinding.tvProtocol.setText(LangUtils.getString("agree_policy_agreement"));
-        viewBinding.btnLogin.setText(LangUtils.getString("next"));
+        // "sign_in" once a code request found the account (funType 0), as the result observer set it.
+        viewBinding.btnLogin.setText(LangUtils.getString(funType == 0 && verifyTimeDisposable != null ? "sign_in" : "next"));
         viewBinding.tvForgetPassword.setText(LangUtils.getString("forget_password"));
         setPrivacyText();
     }
