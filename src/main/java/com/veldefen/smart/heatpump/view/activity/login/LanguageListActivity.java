@@ -61,8 +61,10 @@ public class LanguageListActivity extends BaseVMActivity<LanguageListViewModel, 
      * @param position
      */
     private void selItem(int position) {
-        // Tapping the row that is already selected does nothing and sends no request.
+        // Tapping the row that is already selected sends no request; the row is redrawn, as a tap on
+        // its own checkbox has unchecked it.
         if (position == selPos) {
+            adapter.notifyItemChanged(position);
             return;
         }
         JSONObject jo = (JSONObject) adapter.getData().get(position);

@@ -55,8 +55,12 @@ public class RegionListActivity extends BaseVMActivity<RegionListViewModel, Acti
     }
 
     private void selItem(int pos){
-        // Refreshes both the old and the new row so that only one checkbox stays checked.
-        if (pos == selPos)return;
+        // Refreshes both the old and the new row so that only one checkbox stays checked. A tap on
+        // the chosen row's own checkbox has unchecked it, so that row is refreshed too.
+        if (pos == selPos) {
+            adapter.notifyItemChanged(pos);
+            return;
+        }
         int pre = selPos;
         selPos = pos;
         adapter.notifyItemChanged(pre);
