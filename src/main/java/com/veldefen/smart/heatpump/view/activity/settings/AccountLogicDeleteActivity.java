@@ -32,6 +32,13 @@ public class AccountLogicDeleteActivity extends BaseVMActivity<AccountLogicDelet
     private static final long INIT_TIME_COUNT = 60;
     private Disposable verifyTimeDisposable = null;
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (verifyTimeDisposable != null) {
+            verifyTimeDisposable.dispose();
+        }
+    }
 
     @Override
     protected void setActionBar() {
@@ -112,8 +119,7 @@ public class AccountLogicDeleteActivity extends BaseVMActivity<AccountLogicDelet
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Kept so the countdown can be disposed; nothing else in this class
-                        // touches it.
+                        // Kept so onDestroy can stop the countdown.
                         verifyTimeDisposable = d;
                     }
 
