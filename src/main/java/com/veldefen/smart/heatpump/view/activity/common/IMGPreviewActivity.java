@@ -165,9 +165,7 @@ public class IMGPreviewActivity extends BaseActivity {
                 } else {
                     String detailPicFileName = detailPicFile.getName();
                     String newFileName = FileNameUtils.getFileNameNoEx(detailPicFileName) + "_Edit.jpeg";
-                    // String.replace swaps every occurrence of the file name, so a folder with the
-                    // same name in the path is rewritten too.
-                    saveFilePath = detailPicPath.replace(detailPicFileName, newFileName);
+                    saveFilePath = new File(detailPicFile.getParent(), newFileName).getPath();
                 }
 
                 Intent intent = new Intent(IMGPreviewActivity.this, IMGEditActivity.class);
