@@ -135,9 +135,12 @@ public class SetPersonalInfoActivity extends BaseVMActivity<SetPersonalInfoViewM
         ivRemove.setOnClickListener(v -> {
             roomNameInputList.remove(etRoomName);
             container.removeView(roomNameView);
-            // Removing a row lowers index, but labels already shown on other added rows keep their
-            // old numbers.
+            // Removing a row lowers index, and the added rows left are numbered again from 2.
             index--;
+            for (int i = 0; i < roomNameInputList.size(); i++) {
+                TextView label = ((View) roomNameInputList.get(i).getParent()).findViewById(R.id.tv_label);
+                label.setText(getString(R.string.room_index, i + 2));
+            }
         });
 
         roomNameInputList.add(etRoomName);
