@@ -150,6 +150,8 @@ public class GestureLockSetupActivity extends AppBaseActivity implements LockPat
         // choosePattern is left as it was, whether null or holding the first pattern.
         if (pattern.size() < 4) {
             mDrawInstruction.setTextColor(getResources().getColor(R.color.security_error_color));
+            // Input stays off until the re-sent step turns it on, so no pattern is taken in between.
+            mLockPatternView.disableInput();
 
             if (mCurrentStep == FIRST_SETUP) {
                 mHandler.sendEmptyMessageDelayed(FIRST_SETUP, DELAY);
