@@ -197,9 +197,9 @@ public class ForgetPasswordActivity extends BaseVMActivity<ForgetPasswordViewMod
     }
 
     private void refreshNextStepButton() {
-        // Next is enabled only when the account has at least 11 characters and the code has at
-        // least 6.
-        if (viewBinding.etPhoneNumber.getText().length() > 10
+        // Next is enabled only when the account has at least 11 characters in the zh region (a
+        // mobile number) or is an email elsewhere, and the code has at least 6.
+        if ((isZhRegion() ? viewBinding.etPhoneNumber.getText().length() > 10 : RegexUtils.isEmail(viewBinding.etPhoneNumber.getText()))
                 && viewBinding.etSmsInput.getText().length() > 5) {
             viewBinding.btnNextStep.setEnabled(true);
         } else {

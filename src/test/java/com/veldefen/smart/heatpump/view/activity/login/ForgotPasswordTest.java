@@ -66,6 +66,18 @@ public class ForgotPasswordTest extends CloudTestCase {
     }
 
     @Test
+    public void anEmailOfUnderElevenCharactersCanGoOnOnceTheCodeIsIn() throws Exception {
+        server.addAccount("jo@gmx.de");
+        ForgetPasswordActivity forget = openFromLogin("jo@gmx.de");
+        forget.viewBinding.tvSmsGet.performClick();
+        waitFor(() -> server.lastCode("jo@gmx.de") != null);
+
+        forget.viewBinding.etSmsInput.setInput(server.lastCode("jo@gmx.de"));
+
+        assertTrue(forget.viewBinding.btnNextStep.isEnabled());
+    }
+
+    @Test
     public void unknownAccountGetsNoCodeAndAWrongCodeGoesNoFurther() throws Exception {
         ForgetPasswordActivity unknown = openFromLogin("nobody@example.com");
         unknown.viewBinding.tvSmsGet.performClick();
