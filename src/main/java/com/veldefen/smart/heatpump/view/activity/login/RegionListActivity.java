@@ -55,8 +55,12 @@ public class RegionListActivity extends BaseVMActivity<RegionListViewModel, Acti
     }
 
     private void selItem(int pos){
-        // Refreshes both the old and the new row so that only one checkbox stays checked.
-        if (pos == selPos)return;
+        // Refreshes both the old and the new row so that only one checkbox stays checked. A tap on
+        // the chosen row's own checkbox has unchecked it, so that row is refreshed too.
+        if (pos == selPos) {
+            adapter.notifyItemChanged(pos);
+            return;
+        }
         int pre = selPos;
         selPos = pos;
         adapter.notifyItemChanged(pre);
@@ -77,7 +81,8 @@ public class RegionListActivity extends BaseVMActivity<RegionListViewModel, Acti
         RetrofitSDK.getInstance().setTenantId(selItem.getTenantId());
         LanguageUtil.saveRegion(selItem);
         //如果选中的是中国区域就用中文语言包
-        if ("CN".equals(adapter.getData().get(selPos).getCountryCode())&&!LanguageUtil.isZh()) {
+        // Only once that pack has arrived; until then the current language stays.
+        if ("CN".equals(adapter.getData().get(selPos).getCountryCode())&&!LanguageUtil.isZh()&&lanTextCN!=null) {
             SPStaticUtils.put("current_language", spKeyCN);
             LangUtils.langText = lanTextCN;
         }

@@ -53,6 +53,15 @@ public class ReadPrivacyTermsTest extends CloudTestCase {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void anAddressWithAStrayPercentSignIsStillChecked() {
+        PrivateProtocolActivity activity = open(LanguageUtil.getRegion().getServiceUrl());
+
+        activity.callNative(activity.viewBinding.webView, "https://region.example/100%/mc_close");
+
+        assertTrue(activity.isFinishing());
+    }
+
     /**
      * Records the process-wide remote debugging switch of WebView.
      */
