@@ -350,27 +350,7 @@ public class HomePageJobsTest {
         try {
             waitFor(() -> !download.isEmpty());
             assertEquals("complete", download.get(0));
-        } finally {
-            DownloadService.removeOnDownloadListener(listener);
-            service.destroy();
-        }
-    }
-
-    @Test
-    public void anAppUpdateAlreadyDownloadedCompletesAgain() throws Exception {
-        String url = cloud.server.baseUrl() + "/files/app/" + cloud.server.state.part(ReleaseData.class).app.getString("versionNo") + ".apk";
-        List<String> download = new ArrayList<>();
-        DownloadService.OnDownloadListener listener = new DownloadService.OnDownloadListener() {
-            public void onDownloadStart() { }
-            public void onDownloadProgress(int progress) { }
-            public void onDownloadComplete() { download.add("complete"); }
-            public void onDownloadFailed(Throwable e) { download.add("failed " + e); }
-        };
-        DownloadService.addOnDownloadListener(listener);
-        Intent update = new Intent(app, DownloadService.class).putExtra("apk_url", url);
-        ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class, update).create().startCommand(0, 1);
-        try {
-            waitFor(() -> !download.isEmpty());
+            // once more, with the file already finished
             service.startCommand(0, 2);
             waitFor(() -> download.size() > 1);
             assertEquals(Arrays.asList("complete", "complete"), download);
