@@ -48,6 +48,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -171,7 +172,7 @@ public class HomePageJobsTest {
                 checked.add(((TextView) row.findViewById(R.id.tv_home_name)).getText().toString());
             }
         }
-        assertEquals(java.util.Collections.singletonList("Villa"), checked);
+        assertEquals(Collections.singletonList("Villa"), checked);
     }
 
     @Test
@@ -252,7 +253,9 @@ public class HomePageJobsTest {
         WebSocketService.WebSocketMessageListener listener = frames::add;
         WebSocketService.addWebSocketMessageListener(listener);
         Intent start = new Intent(app, WebSocketService.class).putExtra("userId", cloud.owner.userId);
-        ServiceController<WebSocketService> service = Robolectric.buildService(WebSocketService.class, start).create().startCommand(0, 1);
+        // started twice while the handshake is pending, as a retry may
+        ServiceController<WebSocketService> service = Robolectric.buildService(WebSocketService.class, start).create()
+                .startCommand(0, 1).startCommand(0, 2);
         try {
             waitFor(() -> {
                 synchronized (cloud.server.state) {
@@ -262,33 +265,14 @@ public class HomePageJobsTest {
 
             roomPage.controlDevicePower("hp2", 1);
             waitFor(() -> !frames.isEmpty());
-
-            assertEquals(1, UserCacheBean.DeviceListBean.getInstance().updateDeviceStatus(frames.get(0)));
-            HashMap<String, Object> device = UserCacheBean.DeviceListBean.getInstance().getDeviceById("hp2");
-            assertEquals("1", ((JSONObject) device.get("detail")).getJSONArray("services").getJSONObject(0).getString("value"));
-        } finally {
-            service.destroy();
-        }
-    }
-
-    @Test
-    public void aSecondStartWhileConnectingOpensNoSecondSocket() throws Exception {
-        loadHome();
-        List<String> frames = new ArrayList<>();
-        WebSocketService.WebSocketMessageListener listener = frames::add;
-        WebSocketService.addWebSocketMessageListener(listener);
-        Intent start = new Intent(app, WebSocketService.class).putExtra("userId", cloud.owner.userId);
-        ServiceController<WebSocketService> service = Robolectric.buildService(WebSocketService.class, start).create()
-                .startCommand(0, 1).startCommand(0, 2);
-        try {
-            waitFor(WebSocketService::isIsAlive);
-            roomPage.controlDevicePower("hp2", 1);
-            waitFor(() -> !frames.isEmpty());
-
             synchronized (cloud.server.state) {
                 assertEquals(1, cloud.devices.sockets.get(cloud.owner.userId).size());
             }
             assertEquals(1, frames.size());
+
+            assertEquals(1, UserCacheBean.DeviceListBean.getInstance().updateDeviceStatus(frames.get(0)));
+            HashMap<String, Object> device = UserCacheBean.DeviceListBean.getInstance().getDeviceById("hp2");
+            assertEquals("1", ((JSONObject) device.get("detail")).getJSONArray("services").getJSONObject(0).getString("value"));
         } finally {
             service.destroy();
         }
