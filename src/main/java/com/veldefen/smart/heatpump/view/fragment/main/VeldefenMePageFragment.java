@@ -144,12 +144,12 @@ public class VeldefenMePageFragment extends BaseVMFragment<VeldefenMePageViewMod
     }
 
     @Override
-    public void onPluginReady(String pluginPath, int psId) {
-        // The plugin path is passed under the "deviceId" key inside the "properties" bundle. The
-        // activity reads it from that key, so renaming either key breaks the hand-off.
+    public void onPluginReady(String deviceId, int psId) {
+        // The device id is passed under the "deviceId" key inside the "properties" bundle. The
+        // plugin reads it from that key, so renaming either key breaks the hand-off.
         Intent intent = new Intent(getActivity(), DotReactActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("deviceId", pluginPath);
+        bundle.putString("deviceId", deviceId);
         intent.putExtra("properties", bundle);
         intent.putExtra("plugin_id", psId);
         // A stored language such as "en_US" becomes "en". If nothing is stored, the default asset
