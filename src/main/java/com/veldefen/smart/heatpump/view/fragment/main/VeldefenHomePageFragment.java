@@ -708,9 +708,9 @@ public class VeldefenHomePageFragment extends BaseVMFragment<VeldefenHomePageVie
                 houseSelectDialog.show(viewBinding.tvTitle);
                 break;
             case R.id.fl_room_settings:
-                Intent room_settings = new Intent(getActivity(), RoomManagerActivity.class);
-                room_settings.putExtra("houseId", UserCacheBean.HouseListBean.getInstance().getCurrentHouseId());
-                startActivity(room_settings);
+                Intent roomManagerIntent = new Intent(getActivity(), RoomManagerActivity.class);
+                roomManagerIntent.putExtra("houseId", UserCacheBean.HouseListBean.getInstance().getCurrentHouseId());
+                startActivity(roomManagerIntent);
                 break;
         }
     }
@@ -838,9 +838,9 @@ public class VeldefenHomePageFragment extends BaseVMFragment<VeldefenHomePageVie
             @Override
             public void onClick(View view, Dialog dialog) {
                 //start download
-                Intent serverService = new Intent(getActivity(), DownloadService.class);
-                serverService.putExtra("apk_url", apkUrl);
-                getActivity().startService(serverService);
+                Intent downloadIntent = new Intent(getActivity(), DownloadService.class);
+                downloadIntent.putExtra("apk_url", apkUrl);
+                getActivity().startService(downloadIntent);
             }
         }).setVersionNo(version)
                 .setVersionContent(versionDesc);
