@@ -87,9 +87,9 @@ public class DeviceListAdapter extends BaseQuickAdapter<HashMap<String, Object>,
         // the last one wins.
         String onoff = "0";
         try {
-            JSONArray detail = (JSONArray) MapUtils.getMap("detail", item).get("services");
-            for (int i = 0; i < detail.size(); i++) {
-                JSONObject jsonObject = detail.getJSONObject(i);
+            JSONArray services = (JSONArray) MapUtils.getMap("detail", item).get("services");
+            for (int i = 0; i < services.size(); i++) {
+                JSONObject jsonObject = services.getJSONObject(i);
                 if ("onoff".equals(jsonObject.getString("code"))) {
                     onoff = jsonObject.getString("value");
                 }

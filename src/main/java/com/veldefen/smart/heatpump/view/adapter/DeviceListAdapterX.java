@@ -63,9 +63,9 @@ public class DeviceListAdapterX extends BaseSectionQuickAdapter<MapSectionEntity
 
         String onoff = "0";
         try {
-            JSONArray detail = (JSONArray) MapUtils.getMap("detail", item.entity).get("services");
-            for (int i = 0; i < detail.size(); i++) {
-                JSONObject jsonObject = detail.getJSONObject(i);
+            JSONArray services = (JSONArray) MapUtils.getMap("detail", item.entity).get("services");
+            for (int i = 0; i < services.size(); i++) {
+                JSONObject jsonObject = services.getJSONObject(i);
                 if ("onoff".equals(jsonObject.getString("code"))) {
                     onoff = jsonObject.getString("value");
                 }
