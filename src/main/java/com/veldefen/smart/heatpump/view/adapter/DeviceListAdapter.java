@@ -69,8 +69,8 @@ public class DeviceListAdapter extends BaseQuickAdapter<HashMap<String, Object>,
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ImageView imageView1 = holder.getView(R.id.iv_device);
-        Glide.with(getContext()).applyDefaultRequestOptions(mOptions).load(iconUrl).into(imageView1);
+        ImageView ivDevice = holder.getView(R.id.iv_device);
+        Glide.with(getContext()).applyDefaultRequestOptions(mOptions).load(iconUrl).into(ivDevice);
 
         //设置设备在线下线状态
         int onlineStatus = MapUtils.getInt("online", MapUtils.getMap("detail", item));
