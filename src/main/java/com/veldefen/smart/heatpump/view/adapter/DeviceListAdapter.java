@@ -15,7 +15,6 @@ import com.veldefen.smart.heatpump.utils.MapUtils;
 
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Flat device list; each row is a map whose "detail" map holds the icon, online flag, status and
@@ -52,7 +51,7 @@ public class DeviceListAdapter extends BaseQuickAdapter<HashMap<String, Object>,
         if (getData() == null) return -1;
         if (TextUtils.isEmpty(deviceId)) return -1;
         for (int i = 0; i < getData().size(); i++) {
-            if (deviceId.equals(MapUtils.getString("deviceId", (Map) getData().get(i)))) {
+            if (deviceId.equals(MapUtils.getString("deviceId", getData().get(i)))) {
                 return i;
             }
         }

@@ -98,7 +98,6 @@ public class DeviceListAdapterX extends BaseSectionQuickAdapter<MapSectionEntity
      * Positions count header rows too, so the index matches the adapter position directly.
      */
     public int getPositionByDeviceId(String deviceId) {
-        List<MapSectionEntity> data = getData();
         if (TextUtils.isEmpty(deviceId)) return -1;
         for (int i = 0; i < getData().size(); i++) {
             if (deviceId.equals(MapUtils.getString("deviceId", getData().get(i).entity))) {
