@@ -69,7 +69,7 @@ public class AppSettingAdapter extends BaseMultiItemQuickAdapter<MultiJsonItemEn
         holder.setText(R.id.tv_label, itemEntity.getString("label"));
         holder.setText(R.id.tv_detail, itemEntity.getString("detail"));
 
-        SwitchButton switchButton = (SwitchButton) holder.getView(R.id.switch_button);
+        SwitchButton switchButton = holder.getView(R.id.switch_button);
         // A missing "checked" key reads as false.
         switchButton.setChecked(itemEntity.getBooleanValue("checked"));
     }

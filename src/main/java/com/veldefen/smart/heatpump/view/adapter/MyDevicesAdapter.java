@@ -21,9 +21,9 @@ public class MyDevicesAdapter extends BaseQuickAdapter<HashMap<String, Object>, 
     @Override
     protected void convert(BaseViewHolder helper, HashMap<String, Object> item) {
         //设备图标
-        ImageView iv_device = helper.getView(R.id.iv_device);
+        ImageView ivDevice = helper.getView(R.id.iv_device);
         // The icon URL lives in the nested "detail" map, not in the device map itself.
-        Glide.with(getContext()).load(MapUtils.getString("deviceIcon",MapUtils.getMap("detail",item))).into(iv_device);
+        Glide.with(getContext()).load(MapUtils.getString("deviceIcon",MapUtils.getMap("detail",item))).into(ivDevice);
         //设备名称
         helper.setText(R.id.tv_device_name,  MapUtils.getString("deviceName",item));
         //所属家庭

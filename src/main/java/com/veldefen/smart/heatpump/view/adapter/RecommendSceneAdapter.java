@@ -18,7 +18,7 @@ public class RecommendSceneAdapter extends BaseQuickAdapter<HashMap<String, Obje
     protected void convert(BaseViewHolder helper, HashMap<String, Object> item) {
         // Only the corner radius is set; the item map isn't read. The dp_8 dimension is converted
         // to pixels.
-        CornerImageView iv_scene = helper.getView(R.id.iv_scene);
-        iv_scene.setRoundCorner((int) (getContext().getResources().getDimensionPixelOffset(R.dimen.dp_8)));
+        CornerImageView ivScene = helper.getView(R.id.iv_scene);
+        ivScene.setRoundCorner(getContext().getResources().getDimensionPixelOffset(R.dimen.dp_8));
     }
 }

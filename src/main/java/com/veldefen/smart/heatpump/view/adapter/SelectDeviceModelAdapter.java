@@ -24,10 +24,10 @@ public class SelectDeviceModelAdapter extends BaseQuickAdapter<HashMap<String,Ob
 
     @Override
     protected void convert(BaseViewHolder helper, HashMap<String,Object> item) {
-        ImageView mIvDeviceIcon = (ImageView) helper.getView(R.id.iv_device_icon);
+        ImageView ivDeviceIcon = helper.getView(R.id.iv_device_icon);
         // Glide loads asynchronously and binds to the recycled view, so reused rows get the new
         // image.
-        Glide.with(getContext()).load(MapUtils.getString("deviceIcon",item)).into(mIvDeviceIcon);
+        Glide.with(getContext()).load(MapUtils.getString("deviceIcon",item)).into(ivDeviceIcon);
         helper.setText(R.id.tv_device_model, MapUtils.getString("name",item));
         // The description line shows the "brand" value, not a description field.
         helper.setText(R.id.tv_device_model_desc, MapUtils.getString("brand",item));

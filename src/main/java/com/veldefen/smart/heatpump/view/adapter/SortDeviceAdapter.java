@@ -39,9 +39,9 @@ public class SortDeviceAdapter extends BaseQuickAdapter<HashMap<String, Object>,
 
     @Override
     protected void convert(BaseViewHolder helper, HashMap<String, Object> item) {
-        ImageView mIvDeviceIcon = (ImageView) helper.getView(R.id.iv_device_icon);
+        ImageView ivDeviceIcon = helper.getView(R.id.iv_device_icon);
         // Every row shows the same fixed drawable, whatever the item holds.
-        Glide.with(getContext()).load(R.drawable.ic_air_conditioner).into(mIvDeviceIcon);
+        Glide.with(getContext()).load(R.drawable.ic_air_conditioner).into(ivDeviceIcon);
         helper.setText(R.id.tv_device_name, MapUtils.getString("deviceName",item));
 
         // Recycled views may still carry an animation, so it is cleared explicitly when not
