@@ -54,13 +54,13 @@ public class DeviceBindingFragment extends BaseVMFragment<DeviceBindingViewModel
         // first gateway. Otherwise the device is bound directly.
         if (TextUtils.isEmpty(deviceBindViewModel.productKey)) {
             // 检测一个网关，需要将smartDevice绑定到网关下
-            JSONObject prams = UserCacheBean.DeviceListBean.getInstance().getFirstGateway();
+            JSONObject gateway = UserCacheBean.DeviceListBean.getInstance().getFirstGateway();
             // Falls back to fixed gateway values when the cached gateway has no key or name.
-            String productKey = prams.getString("productKey");
+            String productKey = gateway.getString("productKey");
             if (TextUtils.isEmpty(productKey)) {
                 productKey = "tecv-gw-1";
             }
-            String deviceName = prams.getString("deviceName");
+            String deviceName = gateway.getString("deviceName");
             if (TextUtils.isEmpty(deviceName)) {
                 deviceName = "gw123";
             }
