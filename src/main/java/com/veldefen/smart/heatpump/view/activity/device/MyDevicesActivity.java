@@ -55,8 +55,8 @@ public class MyDevicesActivity extends BaseVMActivity<MyDevicesViewModel, Activi
     protected void initObserver() {
         super.initObserver();
         // Each result replaces the whole list shown.
-        viewModel.getDeviceListLiveData().observe(this,products->{
-            myDevicesAdapter.setNewInstance(products);
+        viewModel.getDeviceListLiveData().observe(this,devices->{
+            myDevicesAdapter.setNewInstance(devices);
         });
     }
 

@@ -154,7 +154,7 @@ public class DeviceListFragment extends BaseVMFragment<DeviceListViewModel, Frag
     @Override
     protected void initObserver() {
         super.initObserver();
-        viewModel.getDeviceListLiveData().observe(this, deviceLst -> deviceListAdapter.setNewInstance(deviceLst));
+        viewModel.getDeviceListLiveData().observe(this, deviceList -> deviceListAdapter.setNewInstance(deviceList));
         viewModel.getControlDevicePowerLiveData().observe(this, objectMap -> {
             dismissLoadingDialog();
             try {
