@@ -292,11 +292,11 @@ public class APDeviceConfigProgressActivity extends BaseVMActivity<APDeviceConfi
         bindHandler.sendMessageDelayed(msg,3000);
     }
 
-    private final Handler queryCodeInputHandler = new Handler(Looper.getMainLooper());
+    private final Handler queryMacListHandler = new Handler(Looper.getMainLooper());
 
     private void startQueryMacList(long delayMillis){
-        queryCodeInputHandler.removeCallbacksAndMessages(null);
-        queryCodeInputHandler.postDelayed(new Runnable() {
+        queryMacListHandler.removeCallbacksAndMessages(null);
+        queryMacListHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 viewModel.getMacListByCode(hotName);
@@ -426,7 +426,7 @@ public class APDeviceConfigProgressActivity extends BaseVMActivity<APDeviceConfi
         if(bindHandler!=null)bindHandler.removeCallbacksAndMessages(null);
         if(timeoutHandler!=null)timeoutHandler.removeCallbacksAndMessages(null);
         if(connectRetryHandler!=null)connectRetryHandler.removeCallbacksAndMessages(null);
-        if(queryCodeInputHandler!=null)queryCodeInputHandler.removeCallbacksAndMessages(null);
+        if(queryMacListHandler!=null)queryMacListHandler.removeCallbacksAndMessages(null);
         if(progressDisposable!=null)progressDisposable.dispose();
     }
 
