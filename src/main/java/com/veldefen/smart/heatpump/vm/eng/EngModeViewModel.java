@@ -9,7 +9,7 @@ import com.veldefen.smart.heatpump.model.repository.HttpDataRepo;
 import com.veldefen.smart.heatpump.vm.base.BaseViewModel;
 
 public class EngModeViewModel extends BaseViewModel {
-    private final MutableLiveData<String> loginSucessLiveData = new MutableLiveData<>();
+    private final MutableLiveData<String> loginSuccessLiveData = new MutableLiveData<>();
     private final MutableLiveData<Throwable> loginFailedLiveData = new MutableLiveData<>();
 
     public EngModeViewModel(@NonNull Application application) {
@@ -21,11 +21,11 @@ public class EngModeViewModel extends BaseViewModel {
      */
     public void engLogin(String account, String password) {
         request(HttpDataRepo.engLogin(account, password),
-                response -> loginSucessLiveData.setValue(response.getData()), loginFailedLiveData::setValue);
+                response -> loginSuccessLiveData.setValue(response.getData()), loginFailedLiveData::setValue);
     }
 
-    public MutableLiveData<String> getLoginSucessLiveData() {
-        return loginSucessLiveData;
+    public MutableLiveData<String> getLoginSuccessLiveData() {
+        return loginSuccessLiveData;
     }
 
     public MutableLiveData<Throwable> getLoginFailedLiveData() {

@@ -57,7 +57,7 @@ public class EngModeLoginActivity extends BaseVMActivity<EngModeViewModel, Activ
         super.initObserver();
         // The response is stored in EngModeData first, because the URL below reads the token from
         // there.
-        viewModel.getLoginSucessLiveData().observe(this, data -> {
+        viewModel.getLoginSuccessLiveData().observe(this, data -> {
             dismissLoadingDialog();
             EngModeData.engData = JSONObject.parseObject(data);
             SPUtils.getInstance().put("eng_account", viewBinding.etAccountInput.getText().toString());
