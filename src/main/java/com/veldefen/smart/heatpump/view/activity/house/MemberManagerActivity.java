@@ -132,9 +132,8 @@ public class MemberManagerActivity extends BaseVMActivity<MemberManagerViewModel
         viewModel.getRemoveHouseMemberFailedLiveData().observe(this, e -> dismissLoadingDialog());
     }
 
-    @SuppressWarnings("unchecked")
     private void doRemoveMemberAction(int position) {
-        HashMap<String, Object> item = (HashMap<String, Object>) memberAdapter.getItem(position);
+        HashMap<String, Object> item = memberAdapter.getItem(position);
         // Guards against a position that no longer exists after the list was replaced while the
         // dialog was open.
         if (item == null) {

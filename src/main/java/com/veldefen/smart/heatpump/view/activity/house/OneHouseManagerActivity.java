@@ -207,9 +207,8 @@ public class OneHouseManagerActivity extends BaseVMActivity<OneHouseManagerViewM
 
 
     private void doRemoveMemberAction(int position) {
-        // Items are cast to HashMap, so the adapter's data must hold map entries; the member id is
-        // read from the "id" key.
-        Map<String, Object> item = (HashMap<String, Object>) memberAdapter.getItem(position);
+        // The member id is read from the item's "id" key.
+        Map<String, Object> item = memberAdapter.getItem(position);
         if (item == null) {
             return;
         }
