@@ -1,7 +1,6 @@
 package com.veldefen.smart.heatpump.view.fragment.config;
 
 import android.content.Intent;
-import android.os.Parcelable;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -85,9 +84,8 @@ public class BleDeviceScannedFragment extends BaseVMFragment<BleDeviceScannedVie
             dismissLoadingDialog();
             Intent intent = new Intent(getActivity(), InputHomeWifiActivity.class);
             intent.putExtra("from", "ble");
-            // The device is passed on as a Parcelable, so BleDevice must implement Parcelable or
-            // this cast fails.
-            intent.putExtra("ble_device", (Parcelable) paramObj.getObject("ble_device", BleDevice.class));
+            // The device is passed on as a Parcelable, so BleDevice must implement Parcelable.
+            intent.putExtra("ble_device", paramObj.getObject("ble_device", BleDevice.class));
             JSONObject productInfo = paramObj.getJSONObject("product");
             // The product extras are only set when the response has product info.
             if (productInfo != null) {
