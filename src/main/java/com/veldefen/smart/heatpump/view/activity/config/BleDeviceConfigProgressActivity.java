@@ -280,7 +280,7 @@ public class BleDeviceConfigProgressActivity extends BaseVMActivity<BleDeviceCon
             // The field value comes from the random field, not from the randomCode parameter;
             // sendData sets both to the same value.
             data.put("code", random);
-            data.put("c", Integer.valueOf(getRegion().getC()));
+            data.put("c", getRegion().getC());
         } catch (Exception e) {
             e.printStackTrace();
         }
