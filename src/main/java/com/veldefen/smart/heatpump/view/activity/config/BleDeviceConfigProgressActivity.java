@@ -50,8 +50,8 @@ public class BleDeviceConfigProgressActivity extends BaseVMActivity<BleDeviceCon
      */
     private String random = "a1b2c3";
 
-    private String uuid_service = "0000fee7-0000-1000-8000-00805f9b34fb";
-    private String write_characteristic_uuid = "0000fed5-0000-1000-8000-00805f9b34fb";
+    private String serviceUuid = "0000fee7-0000-1000-8000-00805f9b34fb";
+    private String writeCharacteristicUuid = "0000fed5-0000-1000-8000-00805f9b34fb";
 
 
     private Handler timeoutHandler = new Handler(Looper.getMainLooper());
@@ -301,11 +301,11 @@ public class BleDeviceConfigProgressActivity extends BaseVMActivity<BleDeviceCon
     }
 
     private void sendData(BluetoothGatt gatt) {
-        gatt.getService(UUID.fromString(uuid_service));
+        gatt.getService(UUID.fromString(serviceUuid));
         // The same code is written to the device and later used for bind polling, so it must be
         // assigned before getHomeWifiData and startQueryBindResult.
         random = UUID.randomUUID().toString().replaceAll("-", "");
-        BleManager.getInstance().write(bleDevice, uuid_service, write_characteristic_uuid, getHomeWifiData(random), false, new BleWriteCallback() {
+        BleManager.getInstance().write(bleDevice, serviceUuid, writeCharacteristicUuid, getHomeWifiData(random), false, new BleWriteCallback() {
             @Override
             public void onWriteSuccess(int current, int total, byte[] justWrite) {
                 LogUtils.d("onWriteSuccess:current=" + current + ",total=" + total);
