@@ -2,6 +2,8 @@ package com.veldefen.smart.heatpump.view.fragment.main;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+
 import com.veldefen.smart.heatpump.databinding.FragmentScenePageBinding;
 import com.veldefen.smart.heatpump.view.adapter.ScenePagePagerAdapter;
 import com.veldefen.smart.heatpump.view.fragment.base.BaseVMFragment;
@@ -20,9 +22,9 @@ public class ScenePageFragment extends BaseVMFragment<ScenePageViewModel, Fragme
                 .statusBarDarkFont(true)
                 .init();
 
-        // The second argument is passed to the pager adapter as-is. The offscreen limit of 3 keeps
+        // Only the visible tab is resumed. The offscreen limit of 3 keeps
         // up to three pages on each side alive, so tabs keep their state when switching.
-        scenePagePagerAdapter = new ScenePagePagerAdapter(getChildFragmentManager(), 1);
+        scenePagePagerAdapter = new ScenePagePagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         viewBinding.viewPager.setOffscreenPageLimit(3);
         viewBinding.viewPager.setAdapter(scenePagePagerAdapter);
         // The tab layout must be bound after the adapter is set, because it builds its tabs from
