@@ -13,6 +13,7 @@ import com.veldefen.smart.base.utils.LangUtils;
 import com.veldefen.smart.heatpump.R;
 import com.veldefen.smart.heatpump.databinding.ActivityDeviceBindSuccessBinding;
 import com.veldefen.smart.heatpump.model.bean.cache.UserCacheBean;
+import com.veldefen.smart.heatpump.model.constant.IntentAction;
 import com.veldefen.smart.heatpump.model.event.DeviceBindSuccessEvent;
 import com.veldefen.smart.heatpump.service.UpdateDeviceSpaceService;
 import com.veldefen.smart.heatpump.utils.LogUtils;
@@ -103,7 +104,7 @@ public class DeviceBindSuccessActivity extends BaseVMActivity<DeviceBindSuccessV
         viewModel.getUpdateDeviceRoomLiveData().observe(this, data -> {
             dismissLoadingDialog();
             Intent intent = new Intent(this, VeldefenMainActivity.class);
-            intent.putExtra("intent_action", 3);
+            intent.putExtra("intent_action", IntentAction.ACTION_BIND_DEVICE_SUCCESS);
             // The room is read from the current selection again so main can open on that room. If
             // nothing is selected, select_room_id is left out.
             Set<Integer> selectedList = viewBinding.tagFlowLayout.getSelectedList();
@@ -152,7 +153,7 @@ public class DeviceBindSuccessActivity extends BaseVMActivity<DeviceBindSuccessV
         viewModel.getUpdateDeviceRoomFailedLiveData().observe(this, data -> {
             dismissLoadingDialog();
             Intent intent = new Intent(this, VeldefenMainActivity.class);
-            intent.putExtra("intent_action", 3);
+            intent.putExtra("intent_action", IntentAction.ACTION_BIND_DEVICE_SUCCESS);
             Set<Integer> selectedList = viewBinding.tagFlowLayout.getSelectedList();
             if (selectedList != null && selectedList.size() > 0) {
                 int selectPosition = selectedList.iterator().next();

@@ -15,6 +15,7 @@ import com.veldefen.smart.base.utils.LangUtils;
 import com.veldefen.smart.heatpump.R;
 import com.veldefen.smart.heatpump.databinding.ActivityMainVeldefenBinding;
 import com.veldefen.smart.heatpump.model.bean.cache.UserCacheBean;
+import com.veldefen.smart.heatpump.model.constant.IntentAction;
 import com.veldefen.smart.heatpump.model.constant.SecurityMode;
 import com.veldefen.smart.heatpump.model.event.SwitchRoomEvent;
 import com.veldefen.smart.heatpump.utils.SecuritySettingUtils;
@@ -89,14 +90,14 @@ public class VeldefenMainActivity extends BaseVMActivity<VeldefenMainViewModel, 
         int intentAction = intent.getIntExtra("intent_action", -1);
 
         switch (intentAction){
-            case 1:
+            case IntentAction.ACTION_JUMP_TO_LOGIN_ACTIVITY:
                 // 退出登录
                 startActivity(new Intent(this, LoginByPasswordActivity.class));
                 finish();
                 break;
-            case 2:
+            case IntentAction.ACTION_QUIT_HOUSE:
                 break;
-            case 3:
+            case IntentAction.ACTION_BIND_DEVICE_SUCCESS:
                 // 切换房间
                 long selectRoomId = intent.getLongExtra("select_room_id", 0);
 
