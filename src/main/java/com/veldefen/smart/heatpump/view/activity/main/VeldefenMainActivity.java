@@ -119,20 +119,20 @@ public class VeldefenMainActivity extends BaseVMActivity<VeldefenMainViewModel, 
             switch (position) {
                 case 0:
                     View homeTab = LayoutInflater.from(VeldefenMainActivity.this).inflate(R.layout.home_page_tab, container, false);
-                    TextView textBlockTabHome = homeTab.findViewById(R.id.tv_tab_text);
-                    textBlockTabHome.setText(LangUtils.getString("index"));
+                    TextView homeTabText = homeTab.findViewById(R.id.tv_tab_text);
+                    homeTabText.setText(LangUtils.getString("index"));
 
-                    ImageView imageBlockTabHome = homeTab.findViewById(R.id.iv_tab_icon);
-                    imageBlockTabHome.setImageResource(R.drawable.selector_home_tab_image);
+                    ImageView homeTabIcon = homeTab.findViewById(R.id.iv_tab_icon);
+                    homeTabIcon.setImageResource(R.drawable.selector_home_tab_image);
                     return homeTab;
 
                 case 1:
                     View meTab = LayoutInflater.from(VeldefenMainActivity.this).inflate(R.layout.home_page_tab, container, false);
-                    TextView textBlockTabMe = meTab.findViewById(R.id.tv_tab_text);
-                    textBlockTabMe.setText(LangUtils.getString("me"));
+                    TextView meTabText = meTab.findViewById(R.id.tv_tab_text);
+                    meTabText.setText(LangUtils.getString("me"));
 
-                    ImageView imageBlockTabMeTab = meTab.findViewById(R.id.iv_tab_icon);
-                    imageBlockTabMeTab.setImageResource(R.drawable.selector_me_tab_image);
+                    ImageView meTabIcon = meTab.findViewById(R.id.iv_tab_icon);
+                    meTabIcon.setImageResource(R.drawable.selector_me_tab_image);
                     return meTab;
 
                 default:
