@@ -45,36 +45,36 @@ public class MyDeviceDetailActivity extends BaseVMActivity<MyDeviceDetailViewMod
     private List<HashMap<String,Object>> parseDeviceMap(){
         List<HashMap<String,Object>> objectList = new ArrayList<>();
        //设备名称
-        HashMap<String,Object> objectHashMap1 = new HashMap<>();
-        objectHashMap1.put("label","设备名称");
-        objectHashMap1.put("label_value", MapUtils.getString("deviceName",deviceMap));
-        objectHashMap1.put("no_more_operation",true);
-        objectList.add(objectHashMap1);
+        HashMap<String,Object> deviceNameRow = new HashMap<>();
+        deviceNameRow.put("label","设备名称");
+        deviceNameRow.put("label_value", MapUtils.getString("deviceName",deviceMap));
+        deviceNameRow.put("no_more_operation",true);
+        objectList.add(deviceNameRow);
 
         //所属家庭
-        HashMap<String,Object> objectHashMap2 = new HashMap<>();
-        objectHashMap2.put("label","所属家庭");
+        HashMap<String,Object> houseRow = new HashMap<>();
+        houseRow.put("label","所属家庭");
         // houseId and roomId are only stored as ids on the device, so their display names are
         // looked up from the cached house and room lists.
-        objectHashMap2.put("label_value",UserCacheBean.HouseListBean.getInstance().getHouseNameById(MapUtils.getLong("houseId",deviceMap)));
-        objectHashMap2.put("no_more_operation",true);
-        objectList.add(objectHashMap2);
+        houseRow.put("label_value",UserCacheBean.HouseListBean.getInstance().getHouseNameById(MapUtils.getLong("houseId",deviceMap)));
+        houseRow.put("no_more_operation",true);
+        objectList.add(houseRow);
 
         //所在房间
-        HashMap<String,Object> objectHashMap3 = new HashMap<>();
-        objectHashMap3.put("label","所在房间");
-        objectHashMap3.put("label_value",UserCacheBean.RoomListBean.getInstance().getRoomNameById(MapUtils.getLong("roomId",deviceMap)));
-        objectHashMap3.put("no_more_operation",true);
-        objectList.add(objectHashMap3);
+        HashMap<String,Object> roomRow = new HashMap<>();
+        roomRow.put("label","所在房间");
+        roomRow.put("label_value",UserCacheBean.RoomListBean.getInstance().getRoomNameById(MapUtils.getLong("roomId",deviceMap)));
+        roomRow.put("no_more_operation",true);
+        objectList.add(roomRow);
 
         //产品名称
-        HashMap<String,Object> objectHashMap4 = new HashMap<>();
-        objectHashMap4.put("label","产品名称");
+        HashMap<String,Object> productNameRow = new HashMap<>();
+        productNameRow.put("label","产品名称");
         // The product name is taken from the nested "detail" map, not from the top level of the
         // device map.
-        objectHashMap4.put("label_value", MapUtils.getString("productName",MapUtils.getMap("detail",deviceMap)));
-        objectHashMap4.put("no_more_operation",true);
-        objectList.add(objectHashMap4);
+        productNameRow.put("label_value", MapUtils.getString("productName",MapUtils.getMap("detail",deviceMap)));
+        productNameRow.put("no_more_operation",true);
+        objectList.add(productNameRow);
         return objectList;
     }
 }
