@@ -93,8 +93,7 @@ public class SelectDeviceCategoryActivity extends BaseVMActivity<SelectDeviceCat
         });
         viewModel.getDeviceDetailFailedLiveData().observe(this, error -> {
             dismissLoadingDialog();
-            Intent intent1 = new Intent(this, DeviceCodeNotFoundActivity.class);
-            startActivity(intent1);
+            startActivity(new Intent(this, DeviceCodeNotFoundActivity.class));
         });
         // Step three: a device already bound to this user is rebound to the current house's first
         // room straight away; one bound only to others needs confirmation first. An empty or
