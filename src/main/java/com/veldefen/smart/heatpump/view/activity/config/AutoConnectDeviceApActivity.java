@@ -184,8 +184,8 @@ public class AutoConnectDeviceApActivity extends BaseVMActivity<AutoConnectDevic
                 startActivity(intent);
                 finish();
             } else {
-                // The check runs before the increment, so up to five retries follow the first
-                // attempt (retryCount 0 through 4), each 1000 ms apart, before the toast and
+                // The check runs before the increment, so up to four retries follow the first
+                // attempt (retryCount 0 through 3), each 1000 ms apart, before the toast and
                 // reset.
                 if (retryCount <= 3) {
                     retryCount++;
