@@ -365,12 +365,12 @@ public class APDeviceConfigProgressActivity extends BaseVMActivity<APDeviceConfi
                 return;
             }
             viewModel.bindByRandomCode(randomCode, hotName);
-            Message msg1 = Message.obtain();
-            msg1.what = 1;
-            msg1.obj = randomCode;
+            Message nextMsg = Message.obtain();
+            nextMsg.what = 1;
+            nextMsg.obj = randomCode;
             // Each run schedules the next one. Only the count cap, bind success or
             // releaseResources ends the chain.
-            bindHandler.sendMessageDelayed(msg1,3000);
+            bindHandler.sendMessageDelayed(nextMsg,3000);
         }
     };
 
