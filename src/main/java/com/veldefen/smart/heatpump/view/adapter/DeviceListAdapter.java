@@ -15,7 +15,6 @@ import com.veldefen.smart.heatpump.utils.MapUtils;
 
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Flat device list; each row is a map whose "detail" map holds the icon, online flag, status and
@@ -52,7 +51,7 @@ public class DeviceListAdapter extends BaseQuickAdapter<HashMap<String, Object>,
         if (getData() == null) return -1;
         if (TextUtils.isEmpty(deviceId)) return -1;
         for (int i = 0; i < getData().size(); i++) {
-            if (deviceId.equals(MapUtils.getString("deviceId", (Map) getData().get(i)))) {
+            if (deviceId.equals(MapUtils.getString("deviceId", getData().get(i)))) {
                 return i;
             }
         }
@@ -69,8 +68,8 @@ public class DeviceListAdapter extends BaseQuickAdapter<HashMap<String, Object>,
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ImageView imageView1 = holder.getView(R.id.iv_device);
-        Glide.with(getContext()).applyDefaultRequestOptions(mOptions).load(iconUrl).into(imageView1);
+        ImageView ivDevice = holder.getView(R.id.iv_device);
+        Glide.with(getContext()).applyDefaultRequestOptions(mOptions).load(iconUrl).into(ivDevice);
 
         //设置设备在线下线状态
         int onlineStatus = MapUtils.getInt("online", MapUtils.getMap("detail", item));
@@ -87,9 +86,9 @@ public class DeviceListAdapter extends BaseQuickAdapter<HashMap<String, Object>,
         // the last one wins.
         String onoff = "0";
         try {
-            JSONArray detail = (JSONArray) MapUtils.getMap("detail", item).get("services");
-            for (int i = 0; i < detail.size(); i++) {
-                JSONObject jsonObject = detail.getJSONObject(i);
+            JSONArray services = (JSONArray) MapUtils.getMap("detail", item).get("services");
+            for (int i = 0; i < services.size(); i++) {
+                JSONObject jsonObject = services.getJSONObject(i);
                 if ("onoff".equals(jsonObject.getString("code"))) {
                     onoff = jsonObject.getString("value");
                 }

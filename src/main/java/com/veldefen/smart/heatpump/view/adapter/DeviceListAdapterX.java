@@ -49,8 +49,8 @@ public class DeviceListAdapterX extends BaseSectionQuickAdapter<MapSectionEntity
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ImageView imageView1 = holder.getView(R.id.iv_device);
-        Glide.with(getContext()).applyDefaultRequestOptions(mOptions).load(iconUrl).into(imageView1);
+        ImageView ivDevice = holder.getView(R.id.iv_device);
+        Glide.with(getContext()).applyDefaultRequestOptions(mOptions).load(iconUrl).into(ivDevice);
 
         //设置设备在线下线状态
         int onlineStatus = MapUtils.getInt("online", MapUtils.getMap("detail", item.entity));
@@ -63,9 +63,9 @@ public class DeviceListAdapterX extends BaseSectionQuickAdapter<MapSectionEntity
 
         String onoff = "0";
         try {
-            JSONArray detail = (JSONArray) MapUtils.getMap("detail", item.entity).get("services");
-            for (int i = 0; i < detail.size(); i++) {
-                JSONObject jsonObject = detail.getJSONObject(i);
+            JSONArray services = (JSONArray) MapUtils.getMap("detail", item.entity).get("services");
+            for (int i = 0; i < services.size(); i++) {
+                JSONObject jsonObject = services.getJSONObject(i);
                 if ("onoff".equals(jsonObject.getString("code"))) {
                     onoff = jsonObject.getString("value");
                 }
@@ -98,7 +98,6 @@ public class DeviceListAdapterX extends BaseSectionQuickAdapter<MapSectionEntity
      * Positions count header rows too, so the index matches the adapter position directly.
      */
     public int getPositionByDeviceId(String deviceId) {
-        List<MapSectionEntity> data = getData();
         if (TextUtils.isEmpty(deviceId)) return -1;
         for (int i = 0; i < getData().size(); i++) {
             if (deviceId.equals(MapUtils.getString("deviceId", getData().get(i).entity))) {

@@ -15,6 +15,7 @@ import com.veldefen.smart.base.utils.LangUtils;
 import com.veldefen.smart.heatpump.R;
 import com.veldefen.smart.heatpump.databinding.ActivityMainVeldefenBinding;
 import com.veldefen.smart.heatpump.model.bean.cache.UserCacheBean;
+import com.veldefen.smart.heatpump.model.constant.IntentAction;
 import com.veldefen.smart.heatpump.model.constant.SecurityMode;
 import com.veldefen.smart.heatpump.model.event.SwitchRoomEvent;
 import com.veldefen.smart.heatpump.utils.SecuritySettingUtils;
@@ -89,14 +90,14 @@ public class VeldefenMainActivity extends BaseVMActivity<VeldefenMainViewModel, 
         int intentAction = intent.getIntExtra("intent_action", -1);
 
         switch (intentAction){
-            case 1:
+            case IntentAction.ACTION_JUMP_TO_LOGIN_ACTIVITY:
                 // 退出登录
                 startActivity(new Intent(this, LoginByPasswordActivity.class));
                 finish();
                 break;
-            case 2:
+            case IntentAction.ACTION_QUIT_HOUSE:
                 break;
-            case 3:
+            case IntentAction.ACTION_BIND_DEVICE_SUCCESS:
                 // 切换房间
                 long selectRoomId = intent.getLongExtra("select_room_id", 0);
 
@@ -118,20 +119,20 @@ public class VeldefenMainActivity extends BaseVMActivity<VeldefenMainViewModel, 
             switch (position) {
                 case 0:
                     View homeTab = LayoutInflater.from(VeldefenMainActivity.this).inflate(R.layout.home_page_tab, container, false);
-                    TextView textBlockTabHome = homeTab.findViewById(R.id.tv_tab_text);
-                    textBlockTabHome.setText(LangUtils.getString("index"));
+                    TextView homeTabText = homeTab.findViewById(R.id.tv_tab_text);
+                    homeTabText.setText(LangUtils.getString("index"));
 
-                    ImageView imageBlockTabHome = homeTab.findViewById(R.id.iv_tab_icon);
-                    imageBlockTabHome.setImageResource(R.drawable.selector_home_tab_image);
+                    ImageView homeTabIcon = homeTab.findViewById(R.id.iv_tab_icon);
+                    homeTabIcon.setImageResource(R.drawable.selector_home_tab_image);
                     return homeTab;
 
                 case 1:
                     View meTab = LayoutInflater.from(VeldefenMainActivity.this).inflate(R.layout.home_page_tab, container, false);
-                    TextView textBlockTabMe = meTab.findViewById(R.id.tv_tab_text);
-                    textBlockTabMe.setText(LangUtils.getString("me"));
+                    TextView meTabText = meTab.findViewById(R.id.tv_tab_text);
+                    meTabText.setText(LangUtils.getString("me"));
 
-                    ImageView imageBlockTabMeTab = meTab.findViewById(R.id.iv_tab_icon);
-                    imageBlockTabMeTab.setImageResource(R.drawable.selector_me_tab_image);
+                    ImageView meTabIcon = meTab.findViewById(R.id.iv_tab_icon);
+                    meTabIcon.setImageResource(R.drawable.selector_me_tab_image);
                     return meTab;
 
                 default:
