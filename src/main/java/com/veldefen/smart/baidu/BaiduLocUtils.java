@@ -83,7 +83,7 @@ public class BaiduLocUtils {
         mLocationClient.start();
     }
 
-    public synchronized void cancleSingleLocation(LocationCallback locationCallback) {
+    public synchronized void cancelSingleLocation(LocationCallback locationCallback) {
         if (mCallbackList != null && mCallbackList.size() > 0) {
             if (mCallbackList.contains(locationCallback)) {
                 mCallbackList.remove(locationCallback);
