@@ -220,7 +220,7 @@ public class BaiduLocUtils {
         mOption.setLocationNotify(true);//可选，默认false，设置是否当gps有效时按照1s1次频率输出GPS结果
         mOption.setIsNeedLocationDescribe(false);//可选，默认false，设置是否需要位置语义化结果，可以在BDLocation.getLocationDescribe里得到，结果类似于“在北京天安门附近”
         // The first argument is 60 * 1000 = 60000 ms.
-        mOption.setOpenAutoNotifyMode(60 * 1000, (int) 200, 1);//设置低功耗智能定位，
+        mOption.setOpenAutoNotifyMode(60 * 1000, 200, 1);//设置低功耗智能定位，
         // Before the first startLocation there is no client yet; init then applies this option.
         if (mLocationClient != null) {
             mLocationClient.setLocOption(mOption);
