@@ -145,7 +145,7 @@ public class BaiduLocUtils {
             if (location == null) {
                 mLocationStatus = LocationStatus.LOCATION_FAIL;
             } else {
-                if (location.getLocType() == 61) {
+                if (location.getLocType() == BDLocation.TypeGpsLocation) {
                     isSuc = true;
                     sb.append("gps定位成功");
                 } else if (location.getLocType() == 161) {
@@ -160,7 +160,7 @@ public class BaiduLocUtils {
                 } else if (location.getLocType() == 63) {
                     errCode = 2;
                     sb.append("网络不同导致定位失败，请检查网络是否通畅");
-                } else if (location.getLocType() == 62) {
+                } else if (location.getLocType() == BDLocation.TypeCriteriaException) {
                     errCode = 2;
                     sb.append("无法获取有效定位依据导致定位失败，一般是由于手机的原因，处于飞行模式下一般会造成这种结果，可以试着重启手机");
                 }
