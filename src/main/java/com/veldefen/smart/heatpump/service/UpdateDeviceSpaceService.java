@@ -65,7 +65,7 @@ public class UpdateDeviceSpaceService extends Service {
         if (PermissionUtils.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
             BaiduLocUtils.getInstance().startLocation(new BaiduLocUtils.LocationCallback() {
                 @Override
-                public void locationSuccess(BDLocation location, String s) {
+                public void locationSuccess(BDLocation location, String desc) {
                     LogUtils.d("UpdateDeviceSpaceService locationSuccess location="+location);
                     JSONObject jsonObject = (JSONObject) JSONObject.toJSON(location);
                     jsonObject.put("deviceId", deviceId);
@@ -122,8 +122,8 @@ public class UpdateDeviceSpaceService extends Service {
                 }
 
                 @Override
-                public void locationFailed(int i, String s) {
-                    LogUtils.e("locationFailed:" + s);
+                public void locationFailed(int errorCode, String reason) {
+                    LogUtils.e("locationFailed:" + reason);
                     retryCount++;
                     if (retryCount<retryMax){
                         retryHandler.postDelayed(new Runnable() {
