@@ -37,7 +37,7 @@ public class WebSocketService extends Service {
     private volatile WebSocket mWebSocket;
     /**
      * Static and volatile because OkHttp callbacks set it on a background thread while
-     * onStartCommand and isIsAlive read it elsewhere; it only becomes true in onOpen, so a
+     * onStartCommand and isAlive() read it elsewhere; it only becomes true in onOpen, so a
      * connection still being opened counts as not alive.
      */
     private static volatile boolean isAlive = false; // long web socket 是否存活
@@ -237,7 +237,7 @@ public class WebSocketService extends Service {
         listeners.remove(listener);
     }
 
-    public static boolean isIsAlive() {
+    public static boolean isAlive() {
         return isAlive;
     }
 
