@@ -16,6 +16,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.veldefen.smart.heatpump.app.HeatPumpApplication;
 import com.veldefen.smart.heatpump.utils.LogUtils;
 import com.veldefen.smart.heatpump.utils.RNPluginUtils;
+import com.veldefen.smart.heatpump.utils.TakePictureUtils;
 import com.veldefen.smart.retrofit.download.DownloadCallback;
 import com.veldefen.smart.retrofit.download.DownloadEntity;
 import com.veldefen.smart.retrofit.download.DownloadState;
@@ -183,7 +184,7 @@ public class DownloadService extends Service {
                     intentInstallApk.setDataAndType(
                             //参数二   生成的provider作用域authorities
                             FileProvider.getUriForFile(getApplicationContext(),
-                                    "com.goodheat.smart.heatpump.fileProvider",
+                                    TakePictureUtils.FILE_PROVIDER_AUTHORITY,
                                     file),
                             "application/vnd.android.package-archive");
                 } else {
