@@ -122,13 +122,13 @@ public class PermissionUtils {
      * @param permission
      */
     private static void showAllowPermissionByUser(FragmentActivity activity, Permission permission){
-        RxDialogSureCancel dialogFriendService = new RxDialogSureCancel(activity);
-        dialogFriendService.setIcon(R.drawable.icon_notify_alert);
-        dialogFriendService.setTitle(activity.getResources().getString(R.string.app_name));
-        dialogFriendService.setContent(activity.getResources().getString(R.string.request_permission_by_user, getPermissionName(permission)));
-        dialogFriendService.setSure(activity.getResources().getString(R.string.confirm));
-        dialogFriendService.setCancel(activity.getResources().getString(R.string.cancel));
-        dialogFriendService.setSureListener(new RxDialogSureCancel.OnClickListener() {
+        RxDialogSureCancel permissionDialog = new RxDialogSureCancel(activity);
+        permissionDialog.setIcon(R.drawable.icon_notify_alert);
+        permissionDialog.setTitle(activity.getResources().getString(R.string.app_name));
+        permissionDialog.setContent(activity.getResources().getString(R.string.request_permission_by_user, getPermissionName(permission)));
+        permissionDialog.setSure(activity.getResources().getString(R.string.confirm));
+        permissionDialog.setCancel(activity.getResources().getString(R.string.cancel));
+        permissionDialog.setSureListener(new RxDialogSureCancel.OnClickListener() {
             @Override
             public void onClick(View v, Dialog dialog) {
                 //go to setting page
@@ -140,34 +140,34 @@ public class PermissionUtils {
                 activity.startActivityForResult(intent, 1001);
             }
         });
-        dialogFriendService.setCancelListener(new RxDialogSureCancel.OnClickListener() {
+        permissionDialog.setCancelListener(new RxDialogSureCancel.OnClickListener() {
             @Override
             public void onClick(View v, Dialog dialog) {
             }
         });
-        dialogFriendService.show();
+        permissionDialog.show();
     }
 
     private static void showAlertAfterDeny(FragmentActivity activity, Permission permission, PermissionGrantedCallback callback){
-        RxDialogSureCancel dialogFriendService = new RxDialogSureCancel(activity);
-        dialogFriendService.setIcon(R.drawable.icon_notify_alert);
-        dialogFriendService.setTitle(activity.getResources().getString(R.string.app_name));
-        dialogFriendService.setContent(activity.getResources().getString(R.string.request_permission_by_user, getPermissionName(permission)));
-        dialogFriendService.setSure(activity.getResources().getString(R.string.confirm));
-        dialogFriendService.setCancel(activity.getResources().getString(R.string.cancel));
-        dialogFriendService.setSureListener(new RxDialogSureCancel.OnClickListener() {
+        RxDialogSureCancel permissionDialog = new RxDialogSureCancel(activity);
+        permissionDialog.setIcon(R.drawable.icon_notify_alert);
+        permissionDialog.setTitle(activity.getResources().getString(R.string.app_name));
+        permissionDialog.setContent(activity.getResources().getString(R.string.request_permission_by_user, getPermissionName(permission)));
+        permissionDialog.setSure(activity.getResources().getString(R.string.confirm));
+        permissionDialog.setCancel(activity.getResources().getString(R.string.cancel));
+        permissionDialog.setSureListener(new RxDialogSureCancel.OnClickListener() {
             @Override
             public void onClick(View v, Dialog dialog) {
                 // ask for the permission again
                 PermissionUtils.requestPermission(activity, permission.name, callback);
             }
         });
-        dialogFriendService.setCancelListener(new RxDialogSureCancel.OnClickListener() {
+        permissionDialog.setCancelListener(new RxDialogSureCancel.OnClickListener() {
             @Override
             public void onClick(View v, Dialog dialog) {
             }
         });
-        dialogFriendService.show();
+        permissionDialog.show();
     }
 
     /**
