@@ -80,8 +80,7 @@ public class PermissionUtils {
         LocationManager locationManager = (LocationManager) context
                 .getSystemService(Context.LOCATION_SERVICE);
         // Checks only the GPS provider; see isLocServiceEnable for GPS or network.
-        boolean gps = locationManager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER);
-        return gps;
+        return locationManager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER);
     }
 
     public interface PermissionGrantedCallback{
