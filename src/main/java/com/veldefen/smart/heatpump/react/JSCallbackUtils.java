@@ -1,5 +1,6 @@
 package com.veldefen.smart.heatpump.react;
 
+import com.veldefen.smart.retrofit.model.constants.ExceptionCodeConstant;
 import com.veldefen.smart.retrofit.model.exception.APPInternalException;
 import com.veldefen.smart.retrofit.model.exception.ServerHttpException;
 import com.facebook.react.bridge.Callback;
@@ -22,7 +23,7 @@ public class JSCallbackUtils {
             errorCode = ((APPInternalException) error).getErrorCode();
         } else {
             // Fallback code for any error that carries no code of its own.
-            errorCode = 900000001;
+            errorCode = ExceptionCodeConstant.APP_INTERNAL_UNCAUGHT_EXCEPTION_CODE;
         }
 
         errorCallback.invoke(errorCode, error.getMessage());
