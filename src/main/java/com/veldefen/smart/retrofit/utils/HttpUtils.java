@@ -3,6 +3,7 @@ package com.veldefen.smart.retrofit.utils;
 import com.alibaba.fastjson.JSONObject;
 import com.veldefen.smart.retrofit.R;
 import com.veldefen.smart.retrofit.model.BaseResponse;
+import com.veldefen.smart.retrofit.model.constants.ExceptionCodeConstant;
 import com.veldefen.smart.retrofit.retrofit.MockResponseContent;
 import com.veldefen.smart.retrofit.retrofit.RetrofitSDK;
 
@@ -72,7 +73,7 @@ public class HttpUtils {
 
         public static NoNetworkResponse newInstance(){
             NoNetworkResponse noNetworkResponse = new NoNetworkResponse();
-            noNetworkResponse.setCode(-1009);
+            noNetworkResponse.setCode(ExceptionCodeConstant.APP_NO_NETWORK_CODE);
             // Requires RetrofitSDK to have been given a context before the first no-network
             // response.
             noNetworkResponse.setMessage(RetrofitSDK.getInstance().getSDKContext().getString(R.string.no_network_tips));
