@@ -27,7 +27,7 @@ public class DeveloperPswVerifyDialog extends RxDialog {
     private Button mConfirmButton;
     private View mDialogLayout;
     private boolean showPassword = false;
-    private int mMaxInputLenght;
+    private int mMaxInputLength;
     /**
      * Created on attach and disposed on detach, so it is null before the first attach and unusable
      * after detach.
@@ -38,10 +38,10 @@ public class DeveloperPswVerifyDialog extends RxDialog {
 
     private Context mContext;
 
-    public DeveloperPswVerifyDialog(Context context, int maxInputLenght) {
+    public DeveloperPswVerifyDialog(Context context, int maxInputLength) {
         super(context);
         mContext = context;
-        mMaxInputLenght = maxInputLenght;
+        mMaxInputLength = maxInputLength;
         initViews();
     }
 
@@ -109,8 +109,8 @@ public class DeveloperPswVerifyDialog extends RxDialog {
         });
 
         // A max length of zero or less means no limit is applied.
-        if (mMaxInputLenght > 0) {
-            mPswEditText.setMaxLength(mMaxInputLenght);
+        if (mMaxInputLength > 0) {
+            mPswEditText.setMaxLength(mMaxInputLength);
         }
         mTitleView.setText("输入密码");
         mPswEditText.setInputHint("请输入开发者模式密码");
