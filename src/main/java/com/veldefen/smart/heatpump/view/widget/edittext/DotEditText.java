@@ -48,7 +48,7 @@ public class DotEditText extends FrameLayout {
     private int maxLength = 0;
     private TextChangeNoticeCallback mTextChangeNoticeCallback;
     private BaseInputTextFormatter mInputTextFormatter;
-    private static final int PHONE_LENGHT = 11;
+    private static final int PHONE_LENGTH = 11;
 
     public DotEditText(Context context) {
         this(context, null);
@@ -120,7 +120,7 @@ public class DotEditText extends FrameLayout {
 
         editText.setInputType(inputType);
 
-        // For phones the cap is 13 rather than PHONE_LENGHT (11). This leaves room for the spaces
+        // For phones the cap is 13 rather than PHONE_LENGTH (11). This leaves room for the spaces
         // that getText strips, for example 11 digits plus two spaces. Any poEdit max length is
         // ignored for phones.
         if (inputType == EditorInfo.TYPE_CLASS_PHONE) {
