@@ -309,8 +309,8 @@ public class DotEditText extends FrameLayout {
         editText.setEnabled(b);
     }
 
-    public void setRightImage(int drawbleRes) {
-        Drawable drawableLeft = ContextCompat.getDrawable(getContext(), drawbleRes);
+    public void setRightImage(int drawableRes) {
+        Drawable drawableLeft = ContextCompat.getDrawable(getContext(), drawableRes);
         // Compound drawables need bounds, otherwise they are not drawn. The bounds use the
         // drawable's minimum size.
         drawableLeft.setBounds(0, 0, drawableLeft.getMinimumWidth(), drawableLeft.getMinimumHeight());
@@ -351,8 +351,8 @@ public class DotEditText extends FrameLayout {
         rightClickView.setEnabled(enabled);
     }
 
-    public void setLeftImage(int drawbleRes) {
-        leftImage.setImageResource(drawbleRes);
+    public void setLeftImage(int drawableRes) {
+        leftImage.setImageResource(drawableRes);
     }
 
     /**
