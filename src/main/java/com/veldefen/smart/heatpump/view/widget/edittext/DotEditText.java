@@ -310,11 +310,11 @@ public class DotEditText extends FrameLayout {
     }
 
     public void setRightImage(int drawableRes) {
-        Drawable drawableLeft = ContextCompat.getDrawable(getContext(), drawableRes);
+        Drawable rightDrawable = ContextCompat.getDrawable(getContext(), drawableRes);
         // Compound drawables need bounds, otherwise they are not drawn. The bounds use the
         // drawable's minimum size.
-        drawableLeft.setBounds(0, 0, drawableLeft.getMinimumWidth(), drawableLeft.getMinimumHeight());
-        rightText.setCompoundDrawables(null, null, drawableLeft, null);
+        rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());
+        rightText.setCompoundDrawables(null, null, rightDrawable, null);
     }
 
     public void hideRightImage() {
@@ -399,9 +399,9 @@ public class DotEditText extends FrameLayout {
     public void showPassword() {
         isHidePassword = false;
         editText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-        Drawable drawableLeft = ContextCompat.getDrawable(getContext(), R.drawable.see);
-        drawableLeft.setBounds(0, 0, drawableLeft.getMinimumWidth(), drawableLeft.getMinimumHeight());
-        rightText.setCompoundDrawables(null, null, drawableLeft, null);
+        Drawable rightDrawable = ContextCompat.getDrawable(getContext(), R.drawable.see);
+        rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());
+        rightText.setCompoundDrawables(null, null, rightDrawable, null);
         editText.setSelection(editText.getText().length());
     }
 
@@ -411,9 +411,9 @@ public class DotEditText extends FrameLayout {
     public void hidePassword() {
         isHidePassword = true;
         editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
-        Drawable drawableLeft = ContextCompat.getDrawable(getContext(), R.drawable.no_see);
-        drawableLeft.setBounds(0, 0, drawableLeft.getMinimumWidth(), drawableLeft.getMinimumHeight());
-        rightText.setCompoundDrawables(null, null, drawableLeft, null);
+        Drawable rightDrawable = ContextCompat.getDrawable(getContext(), R.drawable.no_see);
+        rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());
+        rightText.setCompoundDrawables(null, null, rightDrawable, null);
         editText.setSelection(editText.getText().length());
     }
 
