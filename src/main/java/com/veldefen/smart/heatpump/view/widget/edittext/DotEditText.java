@@ -100,8 +100,8 @@ public class DotEditText extends FrameLayout {
         // the value is not scaled twice.
         int textSize = array.getDimensionPixelSize(R.styleable.PoEditText_poEdit_textSize,
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()));
-        int textColorId = getResources().getColor(R.color.font_color_secondary);
-        int textColor = array.getColor(R.styleable.PoEditText_poEdit_textColor, textColorId);
+        int defaultTextColor = getResources().getColor(R.color.font_color_secondary);
+        int textColor = array.getColor(R.styleable.PoEditText_poEdit_textColor, defaultTextColor);
         int hintColor = array.getColor(R.styleable.PoEditText_poEdit_hintColor, getResources().getColor(R.color.font_color_4d333333));
 
         editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
