@@ -79,16 +79,16 @@ public class DotWebView extends WebView {
 
                 //处理支付宝支付链接
                 if (url.startsWith("alipays://platformapi/startApp")) {
-                    Intent intent2 = null;
+                    Intent intent = null;
                     try {
                         // Parses the link as an intent URI; on a syntax error it falls through to
                         // callNative instead of returning.
-                        intent2 = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
-                        intent2.addCategory(Intent.CATEGORY_BROWSABLE);
+                        intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                        intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         // Clears any explicit component so the URI cannot pick a specific app
                         // component; only the browsable category and intent data resolve it.
-                        intent2.setComponent(null);
-                        getContext().startActivity(intent2);
+                        intent.setComponent(null);
+                        getContext().startActivity(intent);
                         return true;
                     } catch (URISyntaxException e) {
                         e.printStackTrace();
