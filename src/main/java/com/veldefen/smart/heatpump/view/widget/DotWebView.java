@@ -71,7 +71,7 @@ public class DotWebView extends WebView {
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             Timber.tag("WebView").d("shouldOverrideUrlLoading url = " + request.getUrl());
 
-            boolean ifGo = false;
+            boolean handled = false;
             String url = request.getUrl().toString();
             // An empty URL skips both the Alipay handling and callNative, but the scheme check
             // below still runs.
@@ -100,17 +100,17 @@ public class DotWebView extends WebView {
                 // callNative returning true means the host has taken the URL, and the WebView will
                 // not load it.
                 if (jsCallInterface != null) {
-                    ifGo = jsCallInterface.callNative(view, request.getUrl().toString());
+                    handled = jsCallInterface.callNative(view, request.getUrl().toString());
                 }
             }
             if (request.getUrl() != null) {
                 // Links with the baiduboxapp scheme are always swallowed without loading, whatever
                 // callNative returned.
                 if (TextUtils.equals(request.getUrl().getScheme(), "baiduboxapp")) {
-                    ifGo = true;
+                    handled = true;
                 }
             }
-            if (ifGo) {
+            if (handled) {
                 return true;
             } else {
                 return super.shouldOverrideUrlLoading(view, request);
