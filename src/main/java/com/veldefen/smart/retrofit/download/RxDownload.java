@@ -124,14 +124,14 @@ public class RxDownload {
                                 String filePath = file.getAbsolutePath();
                                 int index = filePath.lastIndexOf(suffix);
                                 if (index != -1) {
-                                    String LocalFilePath = filePath.substring(0, index);
-                                    File LocalFile = new File(LocalFilePath);
+                                    String localFilePath = filePath.substring(0, index);
+                                    File localFile = new File(localFilePath);
                                     // If renaming fails the file keeps its suffix but the task is
                                     // still marked finished.
-                                    if (!file.renameTo(LocalFile)) {
+                                    if (!file.renameTo(localFile)) {
                                         Log.d(TAG, "文件下载完毕：文件更名失败");
                                     } else {
-                                        download.setTotalSize(LocalFile.length());
+                                        download.setTotalSize(localFile.length());
                                     }
                                 }
                                 download.setDownloadState(DownloadState.FINISH);
