@@ -101,10 +101,9 @@ public class ResponseUtils {
             while ((length = bis.read(buffer))!= -1){
                 savedFile.write(buffer, 0, length);
                 total += length;
-                long fileSize = total;
                 // currentSize tracks bytes on disk, e.g. 3000 existing plus a 1024-byte read gives
                 // 4024.
-                download.setCurrentSize(fileSize);
+                download.setCurrentSize(total);
 
 
             }
