@@ -404,7 +404,6 @@ public class UserCacheBean {
          */
         public int getRoomPositionId(long roomId) {
             JSONArray roomListJA = JSONArray.parseArray(roomList);
-            HashMap<String, Object> map = new HashMap<>();
             int index = -1;
             for (int i = 0; i < roomListJA.size(); i++) {
                 JSONObject jsonObject = roomListJA.getJSONObject(i);
