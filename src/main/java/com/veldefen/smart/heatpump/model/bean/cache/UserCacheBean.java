@@ -434,8 +434,8 @@ public class UserCacheBean {
             JSONArray roomListJA = JSONArray.parseArray(roomList);
             boolean result = false;
             for (int i = 0; i < roomListJA.size(); i++) {
-                JSONObject houseJO = roomListJA.getJSONObject(i);
-                if (houseJO.getString("name").equals(newRoomName)) {
+                JSONObject roomJO = roomListJA.getJSONObject(i);
+                if (roomJO.getString("name").equals(newRoomName)) {
                     result = true;
                     break;
                 }
