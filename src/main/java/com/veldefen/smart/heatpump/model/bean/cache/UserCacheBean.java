@@ -472,13 +472,13 @@ public class UserCacheBean {
             List<HashMap<String, Object>> newDeviceList = new ArrayList<>();
 
             try {
-                List<HashMap<String, Object>> transFormedDeviceList = JsonUtils.fromJson2ListMap(deviceList);
+                List<HashMap<String, Object>> transformedDeviceList = JsonUtils.fromJson2ListMap(deviceList);
 
                 if (0 == roomId) {
-                    newDeviceList = transFormedDeviceList;
+                    newDeviceList = transformedDeviceList;
                 } else {
-                    if (null != transFormedDeviceList) {
-                        for (HashMap<String, Object> deviceMap : transFormedDeviceList) {
+                    if (null != transformedDeviceList) {
+                        for (HashMap<String, Object> deviceMap : transformedDeviceList) {
                             if (MapUtils.getLong("roomId", deviceMap) == roomId) {
                                 newDeviceList.add(deviceMap);
                             }
