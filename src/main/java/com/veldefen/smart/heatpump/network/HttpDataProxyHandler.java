@@ -86,10 +86,10 @@ public class HttpDataProxyHandler extends ApiProxyHandler {
         synchronized (HttpDataProxyHandler.class) {
             synchronized (lock) {
                 LogUtils.d("refreshAccessTokenWhenTokenExpired called lock=" + lock.toString());
-                String tempRefreshToken = SPStaticUtils.getString("refreshToken", "");
+                String storedRefreshToken = SPStaticUtils.getString("refreshToken", "");
                 // With no refresh token stored, the session cannot be renewed, so both tokens are
                 // cleared and the request fails.
-                if (TextUtils.isEmpty(tempRefreshToken)) {
+                if (TextUtils.isEmpty(storedRefreshToken)) {
                     RxBus.get().post(new RefreshTokenExpiredEvent());
                     SPStaticUtils.put("accessToken", "");
                     SPStaticUtils.put("refreshToken", "");
@@ -107,7 +107,7 @@ public class HttpDataProxyHandler extends ApiProxyHandler {
                 LogUtils.d("autoLogin called in thread:" + Thread.currentThread().getName());
                 // Runs on the io scheduler so its callbacks can take lock while this thread waits
                 // on it.
-                HttpDataRepo.autoLogin(tempRefreshToken)
+                HttpDataRepo.autoLogin(storedRefreshToken)
                         .subscribeOn(Schedulers.io())
                         .subscribe(loginResponse -> {
                             synchronized (lock) {
