@@ -79,11 +79,11 @@ public class MoreOperationDialog extends RxDialog {
      * Passing null keeps any previous listener instead of clearing it. Tapping an item dismisses
      * the dialog before notifying.
      */
-    public void setOnOperateItemClickedListener(OnOperateItemClickedListener onItemCheckListener) {
-        if (onItemCheckListener != null) {
+    public void setOnOperateItemClickedListener(OnOperateItemClickedListener listener) {
+        if (listener != null) {
             mAdapter.setOnItemClickListener((adapter, view, position) -> {
                 dismiss();
-                onItemCheckListener.OnOperateItemClicked(mAdapter.getItem(position), position);
+                listener.OnOperateItemClicked(mAdapter.getItem(position), position);
             });
         }
     }
