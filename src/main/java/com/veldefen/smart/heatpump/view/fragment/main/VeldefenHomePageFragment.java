@@ -560,7 +560,7 @@ public class VeldefenHomePageFragment extends BaseVMFragment<VeldefenHomePageVie
             moreOperationDialog.setCanceledOnTouchOutside(true);
             moreOperationDialog.setOnOperateItemClickedListener(new MoreOperationDialog.OnOperateItemClickedListener() {
                 @Override
-                public void OnOperateItemClicked(HashMap<String, Object> item, int position) {
+                public void onOperateItemClicked(HashMap<String, Object> item, int position) {
                     // The positions follow the order of the dialog items: 0 adds a device by
                     // category, 1 scans a QR code, 2 opens one-click login. Other positions do
                     // nothing.

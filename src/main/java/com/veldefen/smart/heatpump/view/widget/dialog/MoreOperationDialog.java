@@ -83,7 +83,7 @@ public class MoreOperationDialog extends RxDialog {
         if (listener != null) {
             mAdapter.setOnItemClickListener((adapter, view, position) -> {
                 dismiss();
-                listener.OnOperateItemClicked(mAdapter.getItem(position), position);
+                listener.onOperateItemClicked(mAdapter.getItem(position), position);
             });
         }
     }
@@ -103,6 +103,6 @@ public class MoreOperationDialog extends RxDialog {
     }
 
     public interface OnOperateItemClickedListener {
-        void OnOperateItemClicked(HashMap<String, Object> data, int position);
+        void onOperateItemClicked(HashMap<String, Object> data, int position);
     }
 }
