@@ -78,8 +78,8 @@ public class RxUpload {
                     UploadRequestBody uploadFileRequestBodyWrapper = new UploadRequestBody(uploadFileRequestBody, file, 0, 1, callback);
                     //RequestParameter
                     if(extraMap!=null){
-                        for (Map.Entry entry : extraMap.entrySet()){
-                            builder.addFormDataPart((String) entry.getKey(), (String) entry.getValue());
+                        for (Map.Entry<String, String> entry : extraMap.entrySet()){
+                            builder.addFormDataPart(entry.getKey(), entry.getValue());
                         }
                     }
                     builder.addFormDataPart(fileTypeName, fileType);
