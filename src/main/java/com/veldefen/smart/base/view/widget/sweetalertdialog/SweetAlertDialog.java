@@ -56,15 +56,15 @@ public class SweetAlertDialog extends RxDialog {
 
     public void changeAlertType(int alertType) {
         progressBar.setVisibility(alertType == PROGRESS_TYPE ? View.VISIBLE : View.GONE);
-        int color = R.color.font_color_primary;
+        int colorRes = R.color.font_color_primary;
         if (alertType == SUCCESS_TYPE) {
-            color = R.color.device_status_color_normal;
+            colorRes = R.color.device_status_color_normal;
         } else if (alertType == ERROR_TYPE) {
-            color = R.color.device_status_color_error;
+            colorRes = R.color.device_status_color_error;
         } else if (alertType == WARNING_TYPE) {
-            color = R.color.colorWarning;
+            colorRes = R.color.colorWarning;
         }
-        titleView.setTextColor(ContextCompat.getColor(getContext(), color));
+        titleView.setTextColor(ContextCompat.getColor(getContext(), colorRes));
     }
 
     public ProgressHelper getProgressHelper() {
