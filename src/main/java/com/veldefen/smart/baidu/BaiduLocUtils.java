@@ -83,7 +83,7 @@ public class BaiduLocUtils {
         mLocationClient.start();
     }
 
-    public synchronized void cancleSingleLocation(LocationCallback locationCallback) {
+    public synchronized void cancelSingleLocation(LocationCallback locationCallback) {
         if (mCallbackList != null && mCallbackList.size() > 0) {
             if (mCallbackList.contains(locationCallback)) {
                 mCallbackList.remove(locationCallback);
@@ -145,7 +145,7 @@ public class BaiduLocUtils {
             if (location == null) {
                 mLocationStatus = LocationStatus.LOCATION_FAIL;
             } else {
-                if (location.getLocType() == 61) {
+                if (location.getLocType() == BDLocation.TypeGpsLocation) {
                     isSuc = true;
                     sb.append("gps定位成功");
                 } else if (location.getLocType() == 161) {
@@ -160,7 +160,7 @@ public class BaiduLocUtils {
                 } else if (location.getLocType() == 63) {
                     errCode = 2;
                     sb.append("网络不同导致定位失败，请检查网络是否通畅");
-                } else if (location.getLocType() == 62) {
+                } else if (location.getLocType() == BDLocation.TypeCriteriaException) {
                     errCode = 2;
                     sb.append("无法获取有效定位依据导致定位失败，一般是由于手机的原因，处于飞行模式下一般会造成这种结果，可以试着重启手机");
                 }
@@ -220,7 +220,7 @@ public class BaiduLocUtils {
         mOption.setLocationNotify(true);//可选，默认false，设置是否当gps有效时按照1s1次频率输出GPS结果
         mOption.setIsNeedLocationDescribe(false);//可选，默认false，设置是否需要位置语义化结果，可以在BDLocation.getLocationDescribe里得到，结果类似于“在北京天安门附近”
         // The first argument is 60 * 1000 = 60000 ms.
-        mOption.setOpenAutoNotifyMode(60 * 1000, (int) 200, 1);//设置低功耗智能定位，
+        mOption.setOpenAutoNotifyMode(60 * 1000, 200, 1);//设置低功耗智能定位，
         // Before the first startLocation there is no client yet; init then applies this option.
         if (mLocationClient != null) {
             mLocationClient.setLocOption(mOption);

@@ -71,7 +71,7 @@ public class DotWebView extends WebView {
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             Timber.tag("WebView").d("shouldOverrideUrlLoading url = " + request.getUrl());
 
-            boolean ifGo = false;
+            boolean handled = false;
             String url = request.getUrl().toString();
             // An empty URL skips both the Alipay handling and callNative, but the scheme check
             // below still runs.
@@ -79,16 +79,16 @@ public class DotWebView extends WebView {
 
                 //处理支付宝支付链接
                 if (url.startsWith("alipays://platformapi/startApp")) {
-                    Intent intent2 = null;
+                    Intent intent = null;
                     try {
                         // Parses the link as an intent URI; on a syntax error it falls through to
                         // callNative instead of returning.
-                        intent2 = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
-                        intent2.addCategory(Intent.CATEGORY_BROWSABLE);
+                        intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                        intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         // Clears any explicit component so the URI cannot pick a specific app
                         // component; only the browsable category and intent data resolve it.
-                        intent2.setComponent(null);
-                        getContext().startActivity(intent2);
+                        intent.setComponent(null);
+                        getContext().startActivity(intent);
                         return true;
                     } catch (URISyntaxException e) {
                         e.printStackTrace();
@@ -100,17 +100,17 @@ public class DotWebView extends WebView {
                 // callNative returning true means the host has taken the URL, and the WebView will
                 // not load it.
                 if (jsCallInterface != null) {
-                    ifGo = jsCallInterface.callNative(view, request.getUrl().toString());
+                    handled = jsCallInterface.callNative(view, request.getUrl().toString());
                 }
             }
             if (request.getUrl() != null) {
                 // Links with the baiduboxapp scheme are always swallowed without loading, whatever
                 // callNative returned.
                 if (TextUtils.equals(request.getUrl().getScheme(), "baiduboxapp")) {
-                    ifGo = true;
+                    handled = true;
                 }
             }
-            if (ifGo) {
+            if (handled) {
                 return true;
             } else {
                 return super.shouldOverrideUrlLoading(view, request);

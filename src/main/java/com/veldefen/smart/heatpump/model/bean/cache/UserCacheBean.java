@@ -404,7 +404,6 @@ public class UserCacheBean {
          */
         public int getRoomPositionId(long roomId) {
             JSONArray roomListJA = JSONArray.parseArray(roomList);
-            HashMap<String, Object> map = new HashMap<>();
             int index = -1;
             for (int i = 0; i < roomListJA.size(); i++) {
                 JSONObject jsonObject = roomListJA.getJSONObject(i);
@@ -435,8 +434,8 @@ public class UserCacheBean {
             JSONArray roomListJA = JSONArray.parseArray(roomList);
             boolean result = false;
             for (int i = 0; i < roomListJA.size(); i++) {
-                JSONObject houseJO = roomListJA.getJSONObject(i);
-                if (houseJO.getString("name").equals(newRoomName)) {
+                JSONObject roomJO = roomListJA.getJSONObject(i);
+                if (roomJO.getString("name").equals(newRoomName)) {
                     result = true;
                     break;
                 }
@@ -473,13 +472,13 @@ public class UserCacheBean {
             List<HashMap<String, Object>> newDeviceList = new ArrayList<>();
 
             try {
-                List<HashMap<String, Object>> transFormedDeviceList = JsonUtils.fromJson2ListMap(deviceList);
+                List<HashMap<String, Object>> transformedDeviceList = JsonUtils.fromJson2ListMap(deviceList);
 
                 if (0 == roomId) {
-                    newDeviceList = transFormedDeviceList;
+                    newDeviceList = transformedDeviceList;
                 } else {
-                    if (null != transFormedDeviceList) {
-                        for (HashMap<String, Object> deviceMap : transFormedDeviceList) {
+                    if (null != transformedDeviceList) {
+                        for (HashMap<String, Object> deviceMap : transformedDeviceList) {
                             if (MapUtils.getLong("roomId", deviceMap) == roomId) {
                                 newDeviceList.add(deviceMap);
                             }

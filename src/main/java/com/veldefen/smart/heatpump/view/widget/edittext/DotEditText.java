@@ -48,7 +48,7 @@ public class DotEditText extends FrameLayout {
     private int maxLength = 0;
     private TextChangeNoticeCallback mTextChangeNoticeCallback;
     private BaseInputTextFormatter mInputTextFormatter;
-    private static final int PHONE_LENGHT = 11;
+    private static final int PHONE_LENGTH = 11;
 
     public DotEditText(Context context) {
         this(context, null);
@@ -100,8 +100,8 @@ public class DotEditText extends FrameLayout {
         // the value is not scaled twice.
         int textSize = array.getDimensionPixelSize(R.styleable.PoEditText_poEdit_textSize,
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()));
-        int textColorId = getResources().getColor(R.color.font_color_secondary);
-        int textColor = array.getColor(R.styleable.PoEditText_poEdit_textColor, textColorId);
+        int defaultTextColor = getResources().getColor(R.color.font_color_secondary);
+        int textColor = array.getColor(R.styleable.PoEditText_poEdit_textColor, defaultTextColor);
         int hintColor = array.getColor(R.styleable.PoEditText_poEdit_hintColor, getResources().getColor(R.color.font_color_4d333333));
 
         editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
@@ -120,7 +120,7 @@ public class DotEditText extends FrameLayout {
 
         editText.setInputType(inputType);
 
-        // For phones the cap is 13 rather than PHONE_LENGHT (11). This leaves room for the spaces
+        // For phones the cap is 13 rather than PHONE_LENGTH (11). This leaves room for the spaces
         // that getText strips, for example 11 digits plus two spaces. Any poEdit max length is
         // ignored for phones.
         if (inputType == EditorInfo.TYPE_CLASS_PHONE) {
@@ -309,12 +309,12 @@ public class DotEditText extends FrameLayout {
         editText.setEnabled(b);
     }
 
-    public void setRightImage(int drawbleRes) {
-        Drawable drawableLeft = ContextCompat.getDrawable(getContext(), drawbleRes);
+    public void setRightImage(int drawableRes) {
+        Drawable rightDrawable = ContextCompat.getDrawable(getContext(), drawableRes);
         // Compound drawables need bounds, otherwise they are not drawn. The bounds use the
         // drawable's minimum size.
-        drawableLeft.setBounds(0, 0, drawableLeft.getMinimumWidth(), drawableLeft.getMinimumHeight());
-        rightText.setCompoundDrawables(null, null, drawableLeft, null);
+        rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());
+        rightText.setCompoundDrawables(null, null, rightDrawable, null);
     }
 
     public void hideRightImage() {
@@ -351,8 +351,8 @@ public class DotEditText extends FrameLayout {
         rightClickView.setEnabled(enabled);
     }
 
-    public void setLeftImage(int drawbleRes) {
-        leftImage.setImageResource(drawbleRes);
+    public void setLeftImage(int drawableRes) {
+        leftImage.setImageResource(drawableRes);
     }
 
     /**
@@ -399,9 +399,9 @@ public class DotEditText extends FrameLayout {
     public void showPassword() {
         isHidePassword = false;
         editText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-        Drawable drawableLeft = ContextCompat.getDrawable(getContext(), R.drawable.see);
-        drawableLeft.setBounds(0, 0, drawableLeft.getMinimumWidth(), drawableLeft.getMinimumHeight());
-        rightText.setCompoundDrawables(null, null, drawableLeft, null);
+        Drawable rightDrawable = ContextCompat.getDrawable(getContext(), R.drawable.see);
+        rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());
+        rightText.setCompoundDrawables(null, null, rightDrawable, null);
         editText.setSelection(editText.getText().length());
     }
 
@@ -411,9 +411,9 @@ public class DotEditText extends FrameLayout {
     public void hidePassword() {
         isHidePassword = true;
         editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
-        Drawable drawableLeft = ContextCompat.getDrawable(getContext(), R.drawable.no_see);
-        drawableLeft.setBounds(0, 0, drawableLeft.getMinimumWidth(), drawableLeft.getMinimumHeight());
-        rightText.setCompoundDrawables(null, null, drawableLeft, null);
+        Drawable rightDrawable = ContextCompat.getDrawable(getContext(), R.drawable.no_see);
+        rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());
+        rightText.setCompoundDrawables(null, null, rightDrawable, null);
         editText.setSelection(editText.getText().length());
     }
 
