@@ -201,9 +201,9 @@ public class LoginByPasswordActivity extends BaseVMActivity<LoginByPasswordViewM
         try {
             String content = LangUtils.getString("agree_policy_agreement");
             String contentServiceStr = LangUtils.getString("user_agreement");
-            String contentPriceStr = LangUtils.getString("privacy_policy");
+            String contentPrivacyStr = LangUtils.getString("privacy_policy");
             int contentPosition = content.indexOf(contentServiceStr);
-            int priceStrIndex = content.indexOf(contentPriceStr);
+            int privacyStrIndex = content.indexOf(contentPrivacyStr);
 
             //获取协议文本
             SpannableString spannableString = new SpannableString(content);
@@ -244,7 +244,7 @@ public class LoginByPasswordActivity extends BaseVMActivity<LoginByPasswordViewM
                     ds.setFakeBoldText(true);
                     ds.setColor(getResources().getColor(R.color.font_color_f39800));
                 }
-            }, priceStrIndex, priceStrIndex + contentPriceStr.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            }, privacyStrIndex, privacyStrIndex + contentPrivacyStr.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             //使链接可点击
             viewBinding.tvProtocol.setMovementMethod(LinkMovementMethod.getInstance());
             viewBinding.tvProtocol.setText(spannableString);

@@ -278,14 +278,14 @@ public class LoginBySmsActivity extends BaseVMActivity<LoginBySmsViewModel, Acti
 
     private void setPrivacyText() {
         try {
-            String privacy_str = LangUtils.getString("agree_policy_agreement");
-            String privacy_protocol = LangUtils.getString("user_agreement");
-            String privacy_privacy = LangUtils.getString("privacy_policy");
+            String content = LangUtils.getString("agree_policy_agreement");
+            String agreementStr = LangUtils.getString("user_agreement");
+            String privacyStr = LangUtils.getString("privacy_policy");
             // Both link words must appear in the agreement text. If either is missing, indexOf
             // returns -1 and setSpan throws; the catch then leaves the text without links.
-            int start = privacy_str.indexOf(privacy_protocol);
-            int end = privacy_str.indexOf(privacy_privacy);
-            SpannableString spannableString = new SpannableString(privacy_str);
+            int agreementStart = content.indexOf(agreementStr);
+            int privacyStart = content.indexOf(privacyStr);
+            SpannableString spannableString = new SpannableString(content);
             spannableString.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View view) {
@@ -300,7 +300,7 @@ public class LoginBySmsActivity extends BaseVMActivity<LoginBySmsViewModel, Acti
                     ds.setFakeBoldText(true);
                     ds.setColor(getResources().getColor(R.color.font_color_f39800));
                 }
-            }, start, start + privacy_protocol.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            }, agreementStart, agreementStart + agreementStr.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             spannableString.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View view) {
@@ -315,7 +315,7 @@ public class LoginBySmsActivity extends BaseVMActivity<LoginBySmsViewModel, Acti
                     ds.setFakeBoldText(true);
                     ds.setColor(getResources().getColor(R.color.font_color_f39800));
                 }
-            }, end, end + privacy_privacy.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            }, privacyStart, privacyStart + privacyStr.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             // Without LinkMovementMethod the ClickableSpans would be drawn but would not respond
             // to taps.
             viewBinding.tvProtocol.setMovementMethod(LinkMovementMethod.getInstance());
