@@ -67,7 +67,7 @@ public class LanguageListActivity extends BaseVMActivity<LanguageListViewModel, 
             adapter.notifyItemChanged(position);
             return;
         }
-        JSONObject jo = (JSONObject) adapter.getData().get(position);
+        JSONObject jo = adapter.getData().get(position);
         jo.put("checked", true);
 
         String key = jo.getString("key");
@@ -82,7 +82,7 @@ public class LanguageListActivity extends BaseVMActivity<LanguageListViewModel, 
         //设置当前状态
         if (selPos >= 0) {
             //上次
-            ((JSONObject) adapter.getData().get(selPos)).put("checked", false);
+            adapter.getData().get(selPos).put("checked", false);
             adapter.notifyItemChanged(selPos);
         }
         adapter.notifyItemChanged(position);
