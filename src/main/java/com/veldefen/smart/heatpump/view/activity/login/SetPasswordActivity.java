@@ -44,7 +44,6 @@ public class SetPasswordActivity extends BaseVMActivity<SetPasswordViewModel, Ac
         viewBinding.tvTitle.setText(LangUtils.getString("set_password"));
         viewBinding.tvPasswordValidTips.setText(LangUtils.getString("set_password_hint"));
         viewBinding.etPassword.setInputHint(LangUtils.getString("password"));
-        viewBinding.etPassword.setInputHint(LangUtils.getString("password"));
         // type is dereferenced directly here, so the activity must be started with a "type" extra;
         // without one this line throws when the view is built.
         viewBinding.btnConfirm.setText(type.equals("register_set_password") ? LangUtils.getString("next") : LangUtils.getString("confirm"));
