@@ -50,7 +50,7 @@ public class VeldefenSplashActivity extends BaseVMActivity<VeldefenSplashViewMod
     /**
      * 记录是否已跳转到系统设置
      */
-    private boolean tooAppSettings = false;
+    private boolean toAppSettings = false;
 
     @Override
     protected boolean isCustomLayout() {
@@ -85,7 +85,7 @@ public class VeldefenSplashActivity extends BaseVMActivity<VeldefenSplashViewMod
         String sPrivacy = LangUtils.getString("privacy");
         // Both indexes come from plain text search, so each localized link word must appear
         // verbatim inside the localized privacy text, or the span is set at a negative start.
-        int indexGreement = privacy_content.indexOf(sAgreement);
+        int indexAgreement = privacy_content.indexOf(sAgreement);
         int indexPrivacy = privacy_content.indexOf(sPrivacy);
         SpannableString ss = new SpannableString(privacy_content);
         // The first span opens the service terms for the current region and the second opens its
@@ -105,7 +105,7 @@ public class VeldefenSplashActivity extends BaseVMActivity<VeldefenSplashViewMod
                 // Only the link color is changed; super still applies the default underline.
                 ds.setColor(getResources().getColor(R.color.font_color_f39800));// 设置字体颜色
             }
-        }, indexGreement, indexGreement + sAgreement.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        }, indexAgreement, indexAgreement + sAgreement.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         ss.setSpan(new ClickableSpan() {
             @Override
@@ -261,8 +261,8 @@ public class VeldefenSplashActivity extends BaseVMActivity<VeldefenSplashViewMod
         super.onResume();
         // This only runs when the user comes back from system settings opened by the dialog below.
         // The flag is cleared first so that ordinary resumes do not check the permission again.
-        if (tooAppSettings) {
-            tooAppSettings = false;
+        if (toAppSettings) {
+            toAppSettings = false;
             if (PermissionUtils.isGranted(Manifest.permission.CAMERA)) {
                 startScanQRCode();
             } else {
@@ -346,7 +346,7 @@ public class VeldefenSplashActivity extends BaseVMActivity<VeldefenSplashViewMod
         rxdialogSureCancel.setSureListener((view, dialog) -> {
             // The flag is set before leaving for settings so that onResume checks the permission
             // again when the user returns.
-            tooAppSettings = true;
+            toAppSettings = true;
             Intent intent = new Intent();
             // The new task flag is needed because the settings screen is started outside this
             // activity's task.
