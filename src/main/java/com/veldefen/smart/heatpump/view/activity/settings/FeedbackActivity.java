@@ -44,10 +44,10 @@ public class FeedbackActivity extends BaseVMActivity<FeedbackViewModel, Activity
     @Override
     protected void initObserver() {
         super.initObserver();
-        viewModel.getSubmitSuggestionLiveData().observe(this, unused -> {
+        viewModel.getSubmitSuggestionLiveData().observe(this, isSuccess -> {
             dismissLoadingDialog();
             // Only a true result closes the screen; false just dismisses the loading dialog.
-            if (unused) {
+            if (isSuccess) {
                 ToastUtils.showShort(LangUtils.getString("feedback_success"));
                 finish();
             }
