@@ -63,7 +63,7 @@ public class AccountLogicDeleteActivity extends BaseVMActivity<AccountLogicDelet
         viewBinding.btnConfirm.setOnClickListener(view -> {
             // Nothing is deleted until the user confirms this dialog; cancelling leaves the input
             // as it is.
-            new RxDialogSureCancel(this).setTitle(LangUtils.getString("warning")).setTitleColor(getResources().getColor(R.color.colorWarning)).setContent(LangUtils.getString("account_cancellation_warn")).setSureListener((dialog1, dialog) -> {
+            new RxDialogSureCancel(this).setTitle(LangUtils.getString("warning")).setTitleColor(getResources().getColor(R.color.colorWarning)).setContent(LangUtils.getString("account_cancellation_warn")).setSureListener((v, dialog) -> {
                showLoadingDialog();
                viewModel.deleteAccount(UserCacheBean.UserInfoBean.getInstance().getUserAccount(), viewBinding.etSmsInput.getText());
             }).show();
@@ -84,7 +84,7 @@ public class AccountLogicDeleteActivity extends BaseVMActivity<AccountLogicDelet
             // arrives one second later.
             if(3 == smsSendType) {
                 viewBinding.tvSmsGet.setEnabled(false);
-                viewBinding.tvSmsGet.setText(String.valueOf(60));
+                viewBinding.tvSmsGet.setText(String.valueOf(INIT_TIME_COUNT));
                 scheduleVerifyCode();
                 // Set only after a code was sent, which is what refreshConfirmButton checks
                 // besides the length.
