@@ -233,9 +233,9 @@ public class GestureVerifyActivity extends BaseVMActivity<GestureVerifyViewModel
     private void verifyLoginPsw() {
         new RxDialogEditSureCancel(this)
                 .setTitle("验证登录密码（剩余" + verifyPwdCountRemain + "次）")
-                .setSureListener((view, prePwd, flag) ->
+                .setSureListener((view, password, dialog) ->
                         viewModel.verifyUserPassword(UserCacheBean.UserInfoBean.getInstance().getUserAccount(),
-                                                    prePwd))
+                                                    password))
                 .show();
     }
 
