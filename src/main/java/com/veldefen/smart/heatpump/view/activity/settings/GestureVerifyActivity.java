@@ -115,7 +115,7 @@ public class GestureVerifyActivity extends BaseVMActivity<GestureVerifyViewModel
 
         viewBinding.loginPswVerify.setOnClickListener(view -> verifyLoginPsw());
 
-        viewBinding.switchOtherAccounts.setOnClickListener(view -> showSwitchAccountDialog());
+        viewBinding.switchOtherAccounts.setOnClickListener(view -> switchAccount());
     }
 
     @Override
@@ -202,7 +202,7 @@ public class GestureVerifyActivity extends BaseVMActivity<GestureVerifyViewModel
                 verifyLoginPsw();
                 break;
             case R.id.switch_other_accounts:
-                showSwitchAccountDialog();
+                switchAccount();
                 break;
         }
     }
@@ -222,7 +222,7 @@ public class GestureVerifyActivity extends BaseVMActivity<GestureVerifyViewModel
                 .setCancelListener(new RxDialogSureCancel.OnClickListener() {
                     @Override
                     public void onClick(View view, Dialog dialog) {
-                        showSwitchAccountDialog();
+                        switchAccount();
                     }
                 });
         // Not cancelable, so the user has to choose the password or the logout path.
@@ -249,7 +249,7 @@ public class GestureVerifyActivity extends BaseVMActivity<GestureVerifyViewModel
         }
     }
 
-    private void showSwitchAccountDialog() {
+    private void switchAccount() {
         // Switching account is done only by logging out. The logout observer handles the
         // navigation.
         viewModel.logout();
