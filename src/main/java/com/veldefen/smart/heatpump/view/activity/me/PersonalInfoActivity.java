@@ -25,6 +25,7 @@ import com.veldefen.smart.base.view.widget.sweetalertdialog.SweetAlertDialog;
 import com.veldefen.smart.heatpump.R;
 import com.veldefen.smart.heatpump.databinding.ActivityPersonalInfoBinding;
 import com.veldefen.smart.heatpump.model.bean.cache.UserCacheBean;
+import com.veldefen.smart.heatpump.model.constant.IntentConstant;
 import com.veldefen.smart.heatpump.model.event.UserAvatarUpdateEvent;
 import com.veldefen.smart.heatpump.model.event.UserProfileUpdateEvent;
 import com.veldefen.smart.heatpump.utils.LogUtils;
@@ -190,7 +191,7 @@ public class PersonalInfoActivity extends BaseVMActivity<PersonInfoViewModel, Ac
         // observers can update the same dialog.
         viewModel.getUploadAvatarStartLiveData().observe(this, aBoolean -> {
             // Type 5: progress dialog
-            uploadAvatarDialog = new SweetAlertDialog(this, 5)
+            uploadAvatarDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE)
                     .setTitleText(LangUtils.getString("uploading"));
             uploadAvatarDialog.show();
             uploadAvatarDialog.setCancelable(true);
@@ -205,7 +206,7 @@ public class PersonalInfoActivity extends BaseVMActivity<PersonInfoViewModel, Ac
             if (uploadAvatarDialog != null) {
                 uploadAvatarDialog.setTitleText(LangUtils.getString("upload_success"))
                         .setConfirmText(LangUtils.getString("ok"))
-                        .changeAlertType(2);
+                        .changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
             }
             RequestOptions options = new RequestOptions().placeholder(R.drawable.logo).transform(new CenterCrop());
             Glide.with(this).load(url).apply(options).into(viewBinding.ivAvatar);
@@ -216,7 +217,7 @@ public class PersonalInfoActivity extends BaseVMActivity<PersonInfoViewModel, Ac
             if (uploadAvatarDialog != null) {
                 uploadAvatarDialog.setTitleText("上传失败!")
                         .setConfirmText("确认")
-                        .changeAlertType(1);
+                        .changeAlertType(SweetAlertDialog.ERROR_TYPE);
             }
         });
 
@@ -343,15 +344,15 @@ public class PersonalInfoActivity extends BaseVMActivity<PersonInfoViewModel, Ac
         // Cancelled or failed results are ignored.
         if (resultCode == RESULT_OK) {
             // 1001: picture picked from the gallery
-            if (requestCode == 1001) {
-                List<String> tempList = data.getStringArrayListExtra("picPathList");
+            if (requestCode == IntentConstant.REQUEST_CHOOSE_PHOTO) {
+                List<String> picPathList = data.getStringArrayListExtra(IntentConstant.KEY_PICTURE_PATH_LIST);
                 // Only the first picked path is uploaded; an empty or missing list is skipped.
-                if (tempList != null && tempList.size() > 0) {
-                    String imagePath = tempList.get(0);
+                if (picPathList != null && picPathList.size() > 0) {
+                    String imagePath = picPathList.get(0);
                     viewModel.uploadUserAvatar(imagePath);
                 }
             // 1008: photo taken with the camera
-            } else if (requestCode == 1008) {
+            } else if (requestCode == IntentConstant.REQUEST_PICK_BY_CAMERA) {
                 // The camera result carries no data; the path is read from the field set when the
                 // photo was taken.
                 if (!TextUtils.isEmpty(TakePictureUtils.photoPath)) {
