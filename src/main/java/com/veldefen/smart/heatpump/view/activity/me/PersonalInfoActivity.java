@@ -90,30 +90,30 @@ public class PersonalInfoActivity extends BaseVMActivity<PersonInfoViewModel, Ac
         // each row by the same ids.
         nicknameLayout = findViewById(R.id.ll_nick_name);
         nicknameLayout.setOnClickListener(v -> handleUpdateNickname());
-        View nicknameLabel = nicknameLayout.findViewById(R.id.tv_label);
+        TextView nicknameLabel = nicknameLayout.findViewById(R.id.tv_label);
         View nicknameDivider = nicknameLayout.findViewById(R.id.v_divider);
         setLayoutParams(nicknameDivider);
-        ((TextView) nicknameLabel).setText(LangUtils.getString("nick_name"));
+        nicknameLabel.setText(LangUtils.getString("nick_name"));
         nicknameValue = nicknameLayout.findViewById(R.id.tv_label_value);
 
 
         phoneLayout = findViewById(R.id.ll_phone);
-        View phoneLabel = phoneLayout.findViewById(R.id.tv_label);
+        TextView phoneLabel = phoneLayout.findViewById(R.id.tv_label);
         View phoneRightArrow = phoneLayout.findViewById(R.id.iv_right_arrow);
         View phoneDivider = phoneLayout.findViewById(R.id.v_divider);
         setLayoutParams(phoneDivider);
-        ((TextView) phoneLabel).setText(LangUtils.getString("phone"));
+        phoneLabel.setText(LangUtils.getString("phone"));
         // Phone and email rows have no arrow because they are not tappable here.
         phoneRightArrow.setVisibility(View.GONE);
         phoneValue = phoneLayout.findViewById(R.id.tv_label_value);
 
 
         emailLayout = findViewById(R.id.ll_email);
-        View emailLabel = emailLayout.findViewById(R.id.tv_label);
+        TextView emailLabel = emailLayout.findViewById(R.id.tv_label);
         View emailRightArrow = emailLayout.findViewById(R.id.iv_right_arrow);
         View emailDivider = emailLayout.findViewById(R.id.v_divider);
         setLayoutParams(emailDivider);
-        ((TextView) emailLabel).setText(LangUtils.getString("email"));
+        emailLabel.setText(LangUtils.getString("email"));
         emailRightArrow.setVisibility(View.GONE);
         emailValue = emailLayout.findViewById(R.id.tv_label_value);
 
