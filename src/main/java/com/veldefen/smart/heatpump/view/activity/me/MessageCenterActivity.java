@@ -30,8 +30,6 @@ import com.hwangjr.rxbus.thread.EventThread;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import java.util.Map;
-
 /**
  * 消息中心
  */
@@ -121,7 +119,7 @@ public class MessageCenterActivity extends BaseVMActivity<MessageCenterViewModel
             try {
                 // extAttr is a JSON string in the item map. A missing or bad value throws here,
                 // and the catch then closes the loading dialog.
-                JSONObject extAttrObject = JSONObject.parseObject(MapUtils.getString("extAttr", (Map) messageCenterAdapter.getItem(position)));
+                JSONObject extAttrObject = JSONObject.parseObject(MapUtils.getString("extAttr", messageCenterAdapter.getItem(position)));
                 if (view.getId() == R.id.btn_join) {
                     // Status 1 means accepted and 2 means rejected, the same codes the invite
                     // events use below.
@@ -160,21 +158,20 @@ public class MessageCenterActivity extends BaseVMActivity<MessageCenterViewModel
                 }
             }
         });
-        viewModel.getMessageListFailedLiveData().observe(this, v -> {
-            // v is the page that failed. Page 1 just ends the refresh; later pages roll back the
-            // increment.
-            if (1 == v) {
+        viewModel.getMessageListFailedLiveData().observe(this, failedPage -> {
+            // Page 1 failing just ends the refresh; a later page failing rolls back the increment.
+            if (1 == failedPage) {
                 viewBinding.smartRefreshLayout.finishRefresh();
             } else {
                 currentPage--;
                 viewBinding.smartRefreshLayout.finishLoadMore();
             }
         });
-        viewModel.getClearMessageLiveData().observe(this, v -> {
+        viewModel.getClearMessageLiveData().observe(this, result -> {
             dismissLoadingDialog();
             // After a clear, a true result restarts from page 1; otherwise the current page is
             // fetched again.
-            if (v) currentPage = 1;
+            if (result) currentPage = 1;
             viewModel.getMessageList(currentPage);
         });
         viewModel.getUpdateMessageStateLiveData().observe(this, object -> {
