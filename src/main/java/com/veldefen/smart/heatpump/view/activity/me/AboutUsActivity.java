@@ -44,7 +44,7 @@ public class AboutUsActivity extends BaseVMActivity<AboutUsViewModel, ActivityAb
      * Sliding window of tap times in uptime milliseconds, oldest at index 0; zeros mean the slot
      * has not been filled since the last reset.
      */
-    private long[] mGrayModeHits = new long[COUNTS];
+    private long[] mLogoHits = new long[COUNTS];
 
     private View updateLayout;
     private View privacyLayout;
@@ -154,8 +154,8 @@ public class AboutUsActivity extends BaseVMActivity<AboutUsViewModel, ActivityAb
                     tvValue.setText(LangUtils.getString("latest_version"));
                     // Only a manual check toasts "already latest"; silent checks just update the
                     // label.
-                    boolean isResponse = responseObject.getBooleanValue("click");
-                    if (isResponse) {
+                    boolean isClick = responseObject.getBooleanValue("click");
+                    if (isClick) {
                         ToastUtils.showShort(LangUtils.getString("already_latest_version"));
                     }
                 }
@@ -229,14 +229,14 @@ public class AboutUsActivity extends BaseVMActivity<AboutUsViewModel, ActivityAb
      */
     private void enableDeveloperMode() {
         // 连续点击6次后弹出开发者密码验证框
-        System.arraycopy(mGrayModeHits, 1, mGrayModeHits, 0, mGrayModeHits.length - 1);
-        mGrayModeHits[mGrayModeHits.length - 1] = SystemClock.uptimeMillis();
+        System.arraycopy(mLogoHits, 1, mLogoHits, 0, mLogoHits.length - 1);
+        mLogoHits[mLogoHits.length - 1] = SystemClock.uptimeMillis();
         // Before six taps have been recorded, index 0 is still 0, which falls outside the window
         // once uptime exceeds DURATION.
-        if (mGrayModeHits[0] >= (SystemClock.uptimeMillis() - DURATION)) {
+        if (mLogoHits[0] >= (SystemClock.uptimeMillis() - DURATION)) {
             Timber.d("onClick() 已连续点击6次");
             // Reset the window so a seventh quick tap does not immediately reopen the dialog.
-            mGrayModeHits = new long[COUNTS];
+            mLogoHits = new long[COUNTS];
             // 操作密码框
             if (mDeveloperPswVerifyDialog == null) {
                 mDeveloperPswVerifyDialog = new DeveloperPswVerifyDialog(this, 12);
