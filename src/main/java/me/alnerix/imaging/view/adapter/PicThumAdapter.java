@@ -46,7 +46,7 @@ public class PicThumAdapter extends BaseQuickAdapter<Map<String, Object>, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, final Map<String, Object> item) {
-        final ImageView iamgeView = helper.itemView.findViewById(R.id.iv_thum_picture);
+        final ImageView imageView = helper.itemView.findViewById(R.id.iv_thum_picture);
         // Position comes from indexOf, so equal maps in the list all resolve to the first match
         // and share its index.
         final int position = getData().indexOf(item);
@@ -78,7 +78,7 @@ public class PicThumAdapter extends BaseQuickAdapter<Map<String, Object>, BaseVi
                 .asBitmap()
                 .apply(mOptions)
                 .load(path)
-                .into(iamgeView);
+                .into(imageView);
     }
 
 
