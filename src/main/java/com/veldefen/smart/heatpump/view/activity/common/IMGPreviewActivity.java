@@ -169,9 +169,9 @@ public class IMGPreviewActivity extends BaseActivity {
                 }
 
                 Intent intent = new Intent(IMGPreviewActivity.this, IMGEditActivity.class);
-                intent.putExtra("IMAGE_URI", sourceUri);
+                intent.putExtra(IMGEditActivity.EXTRA_IMAGE_URI, sourceUri);
                 intent.putExtra("IMAGE_ORIGINAL_PATH", detailPicPath);
-                intent.putExtra("IMAGE_SAVE_PATH", saveFilePath);
+                intent.putExtra(IMGEditActivity.EXTRA_IMAGE_SAVE_PATH, saveFilePath);
                 startActivityForResult(intent, REQUEST_EDIT_PICTURE);
             }
         });
@@ -209,7 +209,7 @@ public class IMGPreviewActivity extends BaseActivity {
         }
 
         if (requestCode == REQUEST_EDIT_PICTURE) {
-            String newFilePath = data.getStringExtra("IMAGE_SAVE_PATH");
+            String newFilePath = data.getStringExtra(IMGEditActivity.EXTRA_IMAGE_SAVE_PATH);
             if (TextUtils.isEmpty(newFilePath)) {
                 return;
             }
@@ -221,8 +221,7 @@ public class IMGPreviewActivity extends BaseActivity {
                 mConfirmButton.setText(String.format(getResources().getString(R.string.image_confirm_with), mEditCount));
             }
 
-            String filePath = newFilePath;
-            String[] filePaths = {filePath};
+            String[] filePaths = {newFilePath};
             String[] fileTypes = {"image/jpeg"};
             // The saved file is scanned so the new image shows up in the media store and gallery.
             MediaScannerConnection.scanFile(this, filePaths,
