@@ -21,6 +21,7 @@ import com.blankj.utilcode.util.ConvertUtils;
 import com.veldefen.smart.base.utils.LangUtils;
 import com.veldefen.smart.base.view.BaseActivity;
 import com.veldefen.smart.heatpump.R;
+import com.veldefen.smart.heatpump.model.constant.IntentConstant;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -92,7 +93,7 @@ public class IMGPreviewActivity extends BaseActivity {
         mConfirmButton.setText(LangUtils.getString("confirm"));
 
         mPicPathList = new ArrayList<>();
-        ArrayList<String> picPathList = getIntent().getStringArrayListExtra("picPathList");
+        ArrayList<String> picPathList = getIntent().getStringArrayListExtra(IntentConstant.KEY_PICTURE_PATH_LIST);
         // The extra "picPathList" is required; a missing one throws here. Each path is wrapped in
         // a map under "picPath" for the adapters.
         for (String picPath : picPathList) {
@@ -189,7 +190,7 @@ public class IMGPreviewActivity extends BaseActivity {
                         resultPicPathList.add((String) picPathMap.get("picPath"));
                     }
 
-                    resultIntent.putExtra("picPathList", resultPicPathList);
+                    resultIntent.putExtra(IntentConstant.KEY_PICTURE_PATH_LIST, resultPicPathList);
                     setResult(Activity.RESULT_OK, resultIntent);
                     finish();
                 } else {
