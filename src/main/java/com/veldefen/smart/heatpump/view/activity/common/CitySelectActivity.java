@@ -76,10 +76,10 @@ public class CitySelectActivity extends AppBaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        cityTextSearch = (CleanableEditView) findViewById(R.id.cityInputText);
-        citySelectListView = (ListView) findViewById(R.id.country_lvcountry);
-        sideBar = (SideBar) findViewById(R.id.side_bar);
-        mDialog = (TextView) findViewById(R.id.dialog);
+        cityTextSearch = findViewById(R.id.cityInputText);
+        citySelectListView = findViewById(R.id.country_lvcountry);
+        sideBar = findViewById(R.id.side_bar);
+        mDialog = findViewById(R.id.dialog);
 
         initList();
         setCityData(CityListLoader.getInstance().getCityListData());
