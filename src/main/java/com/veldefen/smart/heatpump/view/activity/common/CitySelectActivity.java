@@ -34,7 +34,7 @@ import java.util.List;
 public class CitySelectActivity extends AppBaseActivity {
 
     private CitySelectAdapter citySelectAdapter;
-    private List<SortModel> sourceDateList;
+    private List<SortModel> sourceDataList;
     private ListView citySelectListView;
     // 中文转拼音
     private CharacterParser characterParser;
@@ -89,10 +89,10 @@ public class CitySelectActivity extends AppBaseActivity {
      * 初始化list相关
      */
     private void initList() {
-        sourceDateList = new ArrayList<SortModel>();
+        sourceDataList = new ArrayList<SortModel>();
 
         //adapter配置
-        citySelectAdapter = new CitySelectAdapter(this, sourceDateList);
+        citySelectAdapter = new CitySelectAdapter(this, sourceDataList);
         citySelectListView.setAdapter(citySelectAdapter);
 
         // 实例化汉字转拼音类
@@ -162,12 +162,12 @@ public class CitySelectActivity extends AppBaseActivity {
         List<SortModel> filterDataList = new ArrayList<SortModel>();
 
         if (TextUtils.isEmpty(filterStr)) {
-            // An empty filter reuses sourceDateList itself, so the sort below reorders the source
+            // An empty filter reuses sourceDataList itself, so the sort below reorders the source
             // list and the adapter gets it back whole.
-            filterDataList = sourceDateList;
+            filterDataList = sourceDataList;
         } else {
             filterDataList.clear();
-            for (SortModel sortModel : sourceDateList) {
+            for (SortModel sortModel : sourceDataList) {
                 String name = sortModel.getName();
                 // Matches either a substring of the Chinese name or a prefix of its pinyin, e.g.
                 // filter "bei" keeps a name whose pinyin starts with "bei".
@@ -186,27 +186,27 @@ public class CitySelectActivity extends AppBaseActivity {
     /**
      * 为ListView填充数据
      */
-    private void setCityData(List<CityInfoBean> Hppicinfo) {
-        cityListInfo = Hppicinfo;
+    private void setCityData(List<CityInfoBean> cityList) {
+        cityListInfo = cityList;
         // A null list leaves the screen empty; cityListInfo then stays null, so the item click
         // lookup gets a null list.
         if (cityListInfo == null) {
             return;
         }
 
-        int size = Hppicinfo.size();
+        int size = cityList.size();
         // nameArr is passed on but filledData reads cityListInfo directly, so this array does not
         // drive the result.
         String[] nameArr = new String[size];
         for (int i = 0; i < nameArr.length; i++) {
-            nameArr[i] = Hppicinfo.get(i).getName();
+            nameArr[i] = cityList.get(i).getName();
         }
 
         //设置数据
-        sourceDateList.addAll(filledData(nameArr));
+        sourceDataList.addAll(filledData(nameArr));
 
         // 根据a-z进行排序源数据
-        Collections.sort(sourceDateList, pinyinComparator);
+        Collections.sort(sourceDataList, pinyinComparator);
         citySelectAdapter.notifyDataSetChanged();
     }
 
@@ -214,10 +214,10 @@ public class CitySelectActivity extends AppBaseActivity {
     /**
      * 为ListView填充数据
      *
-     * @param date
+     * @param nameArr
      * @return
      */
-    private List<SortModel> filledData(String[] date) {
+    private List<SortModel> filledData(String[] nameArr) {
         List<SortModel> mSortList = new ArrayList<SortModel>();
 
         for (int i = 0; i < cityListInfo.size(); i++) {
