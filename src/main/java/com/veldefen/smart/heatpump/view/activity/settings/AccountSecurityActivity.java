@@ -37,11 +37,11 @@ public class AccountSecurityActivity extends BaseVMActivity<SecurityViewModel, A
         super.initView();
         View deleteAccountView = findViewById(R.id.item_account_cancellation);
         View modifyView = findViewById(R.id.item_account_modify);
-        View setView = findViewById(R.id.item_set_new_pwd);
-        TextView setTitle = setView.findViewById(R.id.tv_label);
-        setTitle.setText(LangUtils.getString("set_new_password"));
+        View setPwdView = findViewById(R.id.item_set_new_pwd);
+        TextView setPwdTitle = setPwdView.findViewById(R.id.tv_label);
+        setPwdTitle.setText(LangUtils.getString("set_new_password"));
         // type 3 means set-new-password to VerifyOldPhoneOrEmailActivity.
-        setView.setOnClickListener(v -> {
+        setPwdView.setOnClickListener(v -> {
             Intent intent = new Intent(this, VerifyOldPhoneOrEmailActivity.class);
             intent.putExtra("type", 3);
             startActivity(intent);
