@@ -174,7 +174,7 @@ public class GestureLockSetupActivity extends AppBaseActivity implements LockPat
             Timber.d("pattern size = " + pattern.size());
             // List equality needs the same cells in the same order, so the same cells drawn in
             // reverse do not match.
-            equal = (choosePattern).equals(pattern);
+            equal = choosePattern.equals(pattern);
             if (equal) {
                 Timber.d("pattern size = " + pattern.size());
             }
