@@ -175,8 +175,8 @@ public class LoginByPasswordActivity extends BaseVMActivity<LoginByPasswordViewM
         // The language picker is hidden in the China region, so only other regions can change
         // language here.
         viewBinding.clLanguageContainer.setVisibility(localeChina ? View.GONE : View.VISIBLE);
-        String s = getLanVal();
-        viewBinding.tvLanguage.setText(s);
+        String lanVal = getLanVal();
+        viewBinding.tvLanguage.setText(lanVal);
         viewBinding.tvRegion.setText(getRegion().getCountryName());
         viewBinding.ivPhone.setImageResource(localeChina ? R.drawable.ic_login_phone : R.drawable.ic_login_email);
         viewBinding.tvLocation.setText(LangUtils.getString("region"));
