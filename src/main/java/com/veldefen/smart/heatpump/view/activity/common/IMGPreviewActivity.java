@@ -21,6 +21,7 @@ import com.blankj.utilcode.util.ConvertUtils;
 import com.veldefen.smart.base.utils.LangUtils;
 import com.veldefen.smart.base.view.BaseActivity;
 import com.veldefen.smart.heatpump.R;
+import com.veldefen.smart.heatpump.model.constant.IntentConstant;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -92,7 +93,7 @@ public class IMGPreviewActivity extends BaseActivity {
         mConfirmButton.setText(LangUtils.getString("confirm"));
 
         mPicPathList = new ArrayList<>();
-        ArrayList<String> picPathList = getIntent().getStringArrayListExtra("picPathList");
+        ArrayList<String> picPathList = getIntent().getStringArrayListExtra(IntentConstant.KEY_PICTURE_PATH_LIST);
         // The extra "picPathList" is required; a missing one throws here. Each path is wrapped in
         // a map under "picPath" for the adapters.
         for (String picPath : picPathList) {
@@ -169,9 +170,9 @@ public class IMGPreviewActivity extends BaseActivity {
                 }
 
                 Intent intent = new Intent(IMGPreviewActivity.this, IMGEditActivity.class);
-                intent.putExtra("IMAGE_URI", sourceUri);
+                intent.putExtra(IMGEditActivity.EXTRA_IMAGE_URI, sourceUri);
                 intent.putExtra("IMAGE_ORIGINAL_PATH", detailPicPath);
-                intent.putExtra("IMAGE_SAVE_PATH", saveFilePath);
+                intent.putExtra(IMGEditActivity.EXTRA_IMAGE_SAVE_PATH, saveFilePath);
                 startActivityForResult(intent, REQUEST_EDIT_PICTURE);
             }
         });
@@ -189,7 +190,7 @@ public class IMGPreviewActivity extends BaseActivity {
                         resultPicPathList.add((String) picPathMap.get("picPath"));
                     }
 
-                    resultIntent.putExtra("picPathList", resultPicPathList);
+                    resultIntent.putExtra(IntentConstant.KEY_PICTURE_PATH_LIST, resultPicPathList);
                     setResult(Activity.RESULT_OK, resultIntent);
                     finish();
                 } else {
@@ -209,7 +210,7 @@ public class IMGPreviewActivity extends BaseActivity {
         }
 
         if (requestCode == REQUEST_EDIT_PICTURE) {
-            String newFilePath = data.getStringExtra("IMAGE_SAVE_PATH");
+            String newFilePath = data.getStringExtra(IMGEditActivity.EXTRA_IMAGE_SAVE_PATH);
             if (TextUtils.isEmpty(newFilePath)) {
                 return;
             }
@@ -221,8 +222,7 @@ public class IMGPreviewActivity extends BaseActivity {
                 mConfirmButton.setText(String.format(getResources().getString(R.string.image_confirm_with), mEditCount));
             }
 
-            String filePath = newFilePath;
-            String[] filePaths = {filePath};
+            String[] filePaths = {newFilePath};
             String[] fileTypes = {"image/jpeg"};
             // The saved file is scanned so the new image shows up in the media store and gallery.
             MediaScannerConnection.scanFile(this, filePaths,
