@@ -11,7 +11,7 @@ import com.veldefen.smart.heatpump.model.repository.HttpDataRepo;
  * Proves the current phone number, email or account with a code before it is changed.
  */
 public class VerifyOldPhoneOrEmailVM extends SmsCodeViewModel {
-    private final MutableLiveData<Boolean> verifyRegisterCodeLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> verifyCodeLiveData = new MutableLiveData<>();
 
     public VerifyOldPhoneOrEmailVM(@NonNull Application application) {
         super(application);
@@ -19,10 +19,10 @@ public class VerifyOldPhoneOrEmailVM extends SmsCodeViewModel {
 
     public void verifyCode(String account, String code, int codeType) {
         request(HttpDataRepo.verifySMSCode(account, code, codeType),
-                response -> verifyRegisterCodeLiveData.setValue(true), e -> verifyRegisterCodeLiveData.setValue(false));
+                response -> verifyCodeLiveData.setValue(true), e -> verifyCodeLiveData.setValue(false));
     }
 
-    public MutableLiveData<Boolean> getVerifyRegisterCodeLiveData() {
-        return verifyRegisterCodeLiveData;
+    public MutableLiveData<Boolean> getVerifyCodeLiveData() {
+        return verifyCodeLiveData;
     }
 }

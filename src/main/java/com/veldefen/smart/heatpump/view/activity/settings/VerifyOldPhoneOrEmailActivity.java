@@ -128,7 +128,7 @@ public class VerifyOldPhoneOrEmailActivity extends BaseVMActivity<VerifyOldPhone
             scheduleVerifyCode();
         });
 
-        viewModel.getVerifyRegisterCodeLiveData().observe(this, aBoolean -> {
+        viewModel.getVerifyCodeLiveData().observe(this, aBoolean -> {
             dismissLoadingDialog();
 
             if (aBoolean) {
