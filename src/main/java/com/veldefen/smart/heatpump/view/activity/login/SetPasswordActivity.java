@@ -7,6 +7,7 @@ import com.veldefen.smart.base.utils.LangUtils;
 import com.veldefen.smart.heatpump.R;
 import com.veldefen.smart.heatpump.databinding.ActivitySetRegisterPasswordBinding;
 import com.veldefen.smart.heatpump.model.bean.cache.UserCacheBean;
+import com.veldefen.smart.heatpump.model.constant.IntentAction;
 import com.veldefen.smart.heatpump.model.repository.HttpDataRepo;
 import com.veldefen.smart.heatpump.utils.LoginEncryptUtils;
 import com.veldefen.smart.heatpump.view.activity.base.BaseVMActivity;
@@ -123,7 +124,7 @@ public class SetPasswordActivity extends BaseVMActivity<SetPasswordViewModel, Ac
                 if (Objects.equals(type, "modify_password")) {
                     doLogoutAction();
                     Intent intent = new Intent(this, VeldefenMainActivity.class);
-                    intent.putExtra("intent_action", 1);
+                    intent.putExtra("intent_action", IntentAction.ACTION_JUMP_TO_LOGIN_ACTIVITY);
                     startActivity(intent);
                 }
 

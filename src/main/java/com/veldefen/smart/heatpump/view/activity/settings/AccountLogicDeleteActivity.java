@@ -7,6 +7,7 @@ import com.veldefen.smart.base.view.widget.dialog.RxDialogSureCancel;
 import com.veldefen.smart.heatpump.R;
 import com.veldefen.smart.heatpump.databinding.ActivityLogicDeleteAccountBinding;
 import com.veldefen.smart.heatpump.model.bean.cache.UserCacheBean;
+import com.veldefen.smart.heatpump.model.constant.IntentAction;
 import com.veldefen.smart.heatpump.utils.TextFormatUtils;
 import com.veldefen.smart.heatpump.view.activity.base.BaseVMActivity;
 import com.veldefen.smart.heatpump.view.activity.main.VeldefenMainActivity;
@@ -99,7 +100,7 @@ public class AccountLogicDeleteActivity extends BaseVMActivity<AccountLogicDelet
             UserCacheBean.getInstance().clearAllCache();
             Intent intent = new Intent(this, VeldefenMainActivity.class);
             // intent_action 1 is the same extra logout passes to the main screen.
-            intent.putExtra("intent_action", 1);
+            intent.putExtra("intent_action", IntentAction.ACTION_JUMP_TO_LOGIN_ACTIVITY);
             startActivity(intent);
         });
 

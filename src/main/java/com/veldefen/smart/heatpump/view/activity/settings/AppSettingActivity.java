@@ -12,6 +12,7 @@ import com.veldefen.smart.heatpump.app.HeatPumpApplication;
 import com.veldefen.smart.heatpump.databinding.ActivityAppSettingBinding;
 import com.veldefen.smart.heatpump.model.bean.MultiJsonItemEntity;
 import com.veldefen.smart.heatpump.model.bean.cache.UserCacheBean;
+import com.veldefen.smart.heatpump.model.constant.IntentAction;
 import com.veldefen.smart.heatpump.service.WebSocketService;
 import com.veldefen.smart.heatpump.view.activity.base.BaseVMActivity;
 import com.veldefen.smart.heatpump.view.activity.main.VeldefenMainActivity;
@@ -121,7 +122,7 @@ public class AppSettingActivity extends BaseVMActivity<AppSettingViewModel, Acti
             UserCacheBean.getInstance().clearAllCache();
             RetrofitSDK.getInstance().setAuthorization("");
             Intent intent = new Intent(this, VeldefenMainActivity.class);
-            intent.putExtra("intent_action", 1);
+            intent.putExtra("intent_action", IntentAction.ACTION_JUMP_TO_LOGIN_ACTIVITY);
             startActivity(intent);
             //关闭websocket连接
             stopService(new Intent(HeatPumpApplication.getInstance(), WebSocketService.class));

@@ -16,6 +16,7 @@ import com.veldefen.smart.base.view.widget.dialog.RxDialogSureCancel;
 import com.veldefen.smart.heatpump.R;
 import com.veldefen.smart.heatpump.databinding.ActivityGestureVerifyBinding;
 import com.veldefen.smart.heatpump.model.bean.cache.UserCacheBean;
+import com.veldefen.smart.heatpump.model.constant.IntentAction;
 import com.veldefen.smart.heatpump.utils.SecuritySettingUtils;
 import com.veldefen.smart.heatpump.view.activity.base.BaseVMActivity;
 import com.veldefen.smart.heatpump.view.activity.main.VeldefenMainActivity;
@@ -133,7 +134,7 @@ public class GestureVerifyActivity extends BaseVMActivity<GestureVerifyViewModel
             // ends the session before going back to the main screen with intent_action 1.
             RetrofitSDK.getInstance().setAuthorization("");
             Intent intent = new Intent(this, VeldefenMainActivity.class);
-            intent.putExtra("intent_action", 1);
+            intent.putExtra("intent_action", IntentAction.ACTION_JUMP_TO_LOGIN_ACTIVITY);
             startActivity(intent);
             finish();
         });

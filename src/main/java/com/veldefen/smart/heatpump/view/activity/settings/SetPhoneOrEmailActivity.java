@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.veldefen.smart.base.utils.LangUtils;
 import com.veldefen.smart.heatpump.databinding.ActivitySetPhoneOrEmailBinding;
 import com.veldefen.smart.heatpump.model.bean.cache.UserCacheBean;
+import com.veldefen.smart.heatpump.model.constant.IntentAction;
 import com.veldefen.smart.heatpump.model.repository.HttpDataRepo;
 import com.veldefen.smart.heatpump.view.activity.base.BaseVMActivity;
 import com.veldefen.smart.heatpump.view.activity.main.VeldefenMainActivity;
@@ -141,7 +142,7 @@ public class SetPhoneOrEmailActivity extends BaseVMActivity<SetPhoneOrEmailVM, A
                     doLogoutAction();
 
                     Intent intent = new Intent(SetPhoneOrEmailActivity.this, VeldefenMainActivity.class);
-                    intent.putExtra("intent_action", 1);
+                    intent.putExtra("intent_action", IntentAction.ACTION_JUMP_TO_LOGIN_ACTIVITY);
                     startActivity(intent);
                 } else {
                     UserCacheBean.UserInfoBean.getInstance().updateUserProfile(Collections.<String, Object>singletonMap("mobile", viewBinding.etNewPhoneOrEmail.getText()));
@@ -156,7 +157,7 @@ public class SetPhoneOrEmailActivity extends BaseVMActivity<SetPhoneOrEmailVM, A
                     doLogoutAction();
 
                     Intent intent = new Intent(SetPhoneOrEmailActivity.this, VeldefenMainActivity.class);
-                    intent.putExtra("intent_action", 1);
+                    intent.putExtra("intent_action", IntentAction.ACTION_JUMP_TO_LOGIN_ACTIVITY);
                     startActivity(intent);
                 } else {
                     // 刷新缓存中邮箱数据
